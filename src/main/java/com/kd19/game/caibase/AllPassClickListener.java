@@ -1,0 +1,20 @@
+package com.kd19.game.caibase;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.kd19.game.support.ClickLogger;
+
+class AllPassClickListener implements OnClickListener {
+    final AllPassActivity activity;
+
+    AllPassClickListener(AllPassActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Only plays the click sound; the button has no other action.
+        ClickLogger.playSound("enter");
+    }
+}

@@ -1,0 +1,64 @@
+package com.kd19.game.caibase;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
+
+import com.kd19.game.support.ClickLogger;
+
+/**
+ * Base for all screens: registers call-state and screen on/off/unlock listeners, pauses loop music
+ * on pause and restarts it on resume.
+ */
+public class BaseActivity extends Activity {
+
+    private ScreenStateReceiver screenReceiver;
+
+    private void registerScreenReceiver() {
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(Intent.ACTION_SCREEN_ON);
+        filter.addAction(Intent.ACTION_SCREEN_OFF);
+        filter.addAction(Intent.ACTION_USER_PRESENT);
+        registerReceiver(screenReceiver, filter);
+    }
+
+    /**
+     * Valid only after onCreate has registered the receiver; unregistering it a second time throws
+     * IllegalArgumentException.
+     */
+    public void unregisterScreenReceiver() {
+        unregisterReceiver(screenReceiver);
+    }
+
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        TelephonyManager tm = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
+        PhoneStateListener psl = new CallStateListener(this);
+        tm.listen(psl, PhoneStateListener.LISTEN_CALL_STATE);
+        screenReceiver = new ScreenStateReceiver(this);
+        registerScreenReceiver();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        ClickLogger.pauseLoopMusic();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        String open_loop_sound = getString(R.string.open_loop_sound);
+        // Loop music restarts only when the open_loop_sound resource is "1".
+        if (open_loop_sound != null && "1".equals(open_loop_sound)) {
+            ClickLogger.startLoopMusic();
+        }
+    }
+
+}

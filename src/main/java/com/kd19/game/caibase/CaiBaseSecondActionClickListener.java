@@ -1,0 +1,19 @@
+package com.kd19.game.caibase;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+class CaiBaseSecondActionClickListener implements OnClickListener {
+    final CaiBaseActivity activity;
+
+    CaiBaseSecondActionClickListener(CaiBaseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Delegates entirely to the activity; no sound is played here.
+        activity.enterGame();
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.kd19.game.caibase;
+
+import android.content.DialogInterface;
+import com.kd19.game.support.ClickLogger;
+
+class FillAnswerCancelListener implements DialogInterface.OnClickListener {
+
+    final FillAnswerListener owner;
+
+    FillAnswerCancelListener(FillAnswerListener owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Only plays a sound; the dialog closes itself after a button press.
+     */
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        ClickLogger.playSound("cancel");
+    }
+}

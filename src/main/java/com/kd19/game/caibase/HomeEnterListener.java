@@ -1,0 +1,22 @@
+package com.kd19.game.caibase;
+
+import android.view.View;
+import com.kd19.game.support.ClickLogger;
+
+class HomeEnterListener implements View.OnClickListener {
+
+    final HomeActivity activity;
+
+    HomeEnterListener(HomeActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Enter sound first, then the actual action on the owning HomeActivity.
+     */
+    @Override
+    public void onClick(View v) {
+        ClickLogger.playSound("enter");
+        activity.onEnterButtonClick();
+    }
+}

@@ -1,0 +1,26 @@
+package com.kd19.game.caibase;
+
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import com.kd19.game.support.ImageCallback;
+
+class HomeImageLoaderCallback implements ImageCallback {
+    final HomeActivity activity;
+
+    HomeImageLoaderCallback(HomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onImageLoaded(Drawable bitmap, ImageView imageView, String imageUrl) {
+        // A null drawable means the load failed, so the network_error image is shown instead of a
+        // blank view.
+        if (bitmap != null) {
+
+            imageView.setImageDrawable(bitmap);
+        } else {
+            imageView.setImageResource(R.drawable.network_error);
+        }
+    }
+}

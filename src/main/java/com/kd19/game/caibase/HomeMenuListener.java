@@ -1,0 +1,22 @@
+package com.kd19.game.caibase;
+
+import android.view.View;
+import com.kd19.game.support.ClickLogger;
+
+class HomeMenuListener implements View.OnClickListener {
+
+    final HomeActivity activity;
+
+    HomeMenuListener(HomeActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Enter sound plays before playMusic is called on HomeActivity.
+     */
+    @Override
+    public void onClick(View v) {
+        ClickLogger.playSound("enter");
+        activity.playMusic();
+    }
+}

@@ -1,0 +1,21 @@
+package com.kd19.game.caibase;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+class ResetCategoryClickListener implements OnClickListener {
+    final CaiBaseActivity activity;
+
+    ResetCategoryClickListener(CaiBaseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        // Cleared first, so the refresh that follows sees isResumed as 0.
+        activity.isResumed = 0;
+        activity.refreshScoreAndFriends();
+    }
+
+}
