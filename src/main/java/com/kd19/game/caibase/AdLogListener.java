@@ -1,5 +1,6 @@
 package com.kd19.game.caibase;
 
+import android.app.Activity;
 import android.util.Log;
 
 import com.baidu.mobads.AdView;
@@ -11,9 +12,9 @@ import org.json.JSONObject;
  * Only logs ad events, using an empty tag. No ad event changes the screen.
  */
 class AdLogListener implements AdViewListener {
-    final HomeActivity activity;
+    final Activity activity;
 
-    AdLogListener(HomeActivity activity) {
+    AdLogListener(Activity activity) {
         this.activity = activity;
     }
 

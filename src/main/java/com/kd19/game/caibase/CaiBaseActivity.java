@@ -37,7 +37,7 @@ import java.util.Map;
 public class CaiBaseActivity extends BaseActivity {
 
     private void initCategoryLayout() {
-        categories = SubjectDataManager.getInstance(this).getCategories(null);
+        categories = SubjectDataManager.getInstance(this).getChildCategories(null);
 
         // Two or more categories show the picker. One or none shows the single start button with
         // the invite button.
@@ -269,7 +269,7 @@ public class CaiBaseActivity extends BaseActivity {
 
     private void refreshUserScore() {
         userScoreButton = (Button) findViewById(R.id.userScoreBut);
-        int user_score = SettingsStore.getUserScore(this);
+        long user_score = SettingsStore.getUserScore(this);
         userScoreButton.setText(user_score + "");
     }
 

@@ -131,7 +131,7 @@ public class HomeActivity extends BaseActivity {
 				View shareView = LayoutInflater.from(this).inflate(R.layout.home_sharetip_pop, null);
 				Button shareBtn = (Button) shareView.findViewById(R.id.poptip_share);
 				if (shareBtn != null) {
-					shareBtn.setText("亲，求助可获得" + AppUtils.shareReward + "个金币哦");
+					shareBtn.setText("亲，求助可获得" + AppUtils.subjectShareReward + "个金币哦");
 				}
 				this.tipPopup = new PopupWindow(shareView, -2, -2, false);
 				this.tipPopup.setBackgroundDrawable(new BitmapDrawable());
@@ -177,9 +177,9 @@ public class HomeActivity extends BaseActivity {
 				// In network mode the enlarged image is not set here, so the layout's own image is
 				// shown.
 				if (!"1".equals(fromNet)) {
-					imagePop.setImageBitmap(AppUtils.loadBitmap(this, this.imagePath));
+					imagePop.setImageBitmap(AppUtils.loadAssetBitmap(this, this.imagePath));
 				}
-				this.tipPopup.showAtLocation(findViewById(R.id.homelayout), Gravity.CENTER, 0, 0);
+				this.tipPopup.showAtLocation((View) findViewById(R.id.homelayout), Gravity.CENTER, 0, 0);
 			}
 		}
 	}
@@ -231,9 +231,9 @@ public class HomeActivity extends BaseActivity {
 		// The flag gates a single grant and is reset afterwards, so repeated calls pay freeCoins
 		// only once.
 		if (this.pendingCoinReward == 1) {
-			SettingsStore.addCoins(this, AppUtils.freeCoins);
+			SettingsStore.addUserScore(this, AppUtils.maxScore);
 			refreshScore();
-			Toast.makeText(this, "你已获得" + AppUtils.freeCoins + "个金币", Toast.LENGTH_SHORT).show();
+			Toast.makeText(this, "你已获得" + AppUtils.maxScore + "个金币", Toast.LENGTH_SHORT).show();
 			this.pendingCoinReward = 0;
 		}
 	}
@@ -281,17 +281,17 @@ public class HomeActivity extends BaseActivity {
 		// gives 1 and stores 1.0f, not 1.5f.
 		this.screenScale = this.screenWidth / this.designWidth;
 		if (!"".equals(this.category)) {
-			this.level = SettingsStore.getCategoryLevel(this, this.category);
+			this.level = SettingsStore.getGamePointFor(this, this.category);
 			// For the "all" category with no progress of its own, category progress is seeded from
 			// the global level.
-			if ("1".equals(this.isAll) && this.level <= 1 && SettingsStore.getLevel(this) > 1) {
-				SettingsStore.saveCategoryLevel(this, SettingsStore.getLevel(this), this.category);
-				this.level = SettingsStore.getCategoryLevel(this, this.category);
+			if ("1".equals(this.isAll) && this.level <= 1 && SettingsStore.getUserGamePoint(this) > 1) {
+				SettingsStore.setGamePointFor(this, SettingsStore.getUserGamePoint(this), this.category);
+				this.level = SettingsStore.getGamePointFor(this, this.category);
 			}
-			this.levelCount = SubjectDataManager.getInstance(this).getCategoryCount(this.extraParams);
+			this.levelCount = SubjectDataManager.getInstance(this).getMaxPoint(this.extraParams);
 		} else {
-			this.level = SettingsStore.getLevel(this);
-			this.levelCount = SubjectDataManager.getInstance(this).getTotalCount();
+			this.level = SettingsStore.getUserGamePoint(this);
+			this.levelCount = SubjectDataManager.getInstance(this).getMaxAllPoint();
 		}
 		reloadPageList();
 	}
@@ -304,9 +304,9 @@ public class HomeActivity extends BaseActivity {
 			this.pageList.clear();
 		}
 		if (!"".equals(this.category)) {
-			this.pageList = SubjectDataManager.getInstance(this).getCategorySubjects(this.level, this.extraParams);
+			this.pageList = SubjectDataManager.getInstance(this).getSubjectsByPointAndCategory(this.level, this.extraParams);
 		} else {
-			this.pageList = SubjectDataManager.getInstance(this).getSubjects(this.level);
+			this.pageList = SubjectDataManager.getInstance(this).getSubjectsByPoint(this.level);
 		}
 	}
 
@@ -320,7 +320,7 @@ public class HomeActivity extends BaseActivity {
 		Button button = this.scoreButton;
 		StringBuilder stringBuilder = new StringBuilder();
 		stringBuilder.append("");
-		stringBuilder.append(SettingsStore.getCoins(this));
+		stringBuilder.append(SettingsStore.getUserScore(this));
 		button.setText(stringBuilder.toString());
 		((TextView) findViewById(R.id.userGamePointText)).setText("第" + this.level + "关");
 	}
@@ -330,11 +330,11 @@ public class HomeActivity extends BaseActivity {
 		// The price follows hintCount: 0 is the tip, 1 is the first letter, and 2 or more is each
 		// further letter. showHintDialog and fillCorrectLetter advance hintCount after charging.
 		if (this.hintCount == 0) {
-			cost = AppUtils.tipCost;
+			cost = AppUtils.maxReward;
 		} else if (this.hintCount == 1) {
-			cost = AppUtils.firstLetterCost;
+			cost = AppUtils.appwallReward;
 		} else {
-			cost = AppUtils.letterCost;
+			cost = AppUtils.adReward;
 		}
 		((Button) findViewById(R.id.home_buy1)).setText("" + cost);
 	}
@@ -453,7 +453,7 @@ public class HomeActivity extends BaseActivity {
 					imageUrl = "";
 				}
 				String fullUrl = imageUrl + this.musicPath;
-				String folderPath = AppUtils.getMusicDir((Context) this);
+				String folderPath = AppUtils.getCacheDir((Context) this);
 				// The cache name is category plus itemId. playImageMusic, preloadNext and
 				// deleteCachedMusic use the same scheme, so they must stay in step.
 				String fileName = this.category + this.itemId + ".mp3";
@@ -502,7 +502,7 @@ public class HomeActivity extends BaseActivity {
 				imageUrl = "";
 			}
 			String fullUrl = imageUrl + this.imagePath;
-			String folderPath = AppUtils.getMusicDir((Context) this);
+			String folderPath = AppUtils.getCacheDir((Context) this);
 			String fileName = this.category + this.itemId + ".mp3";
 			String localPath = folderPath + fileName;
 			File cachedFile = new File(folderPath, fileName);
@@ -518,7 +518,7 @@ public class HomeActivity extends BaseActivity {
 				AlertDialog.Builder builder = new AlertDialog.Builder(this);
 				builder.setTitle("");
 				builder.setMessage("当前无可用连接，请检查您的网络！");
-				builder.setPositiveButton("确认", new NoNetworkOkListener2(this));
+				builder.setPositiveButton("确认", new NoNetworkOkListener(this));
 				builder.create();
 				builder.show();
 			}
@@ -559,7 +559,7 @@ public class HomeActivity extends BaseActivity {
 				String nextPath = nextImagePath + nextImageName;
 				String fullUrl = imageUrl + nextPath;
 				if (nextPath.indexOf(".mp3") > 0) {
-					String folderPath = AppUtils.getMusicDir((Context) this);
+					String folderPath = AppUtils.getCacheDir((Context) this);
 					// This cache name uses the next item's own "category" field, while playback
 					// uses this.category. A preloaded file is reused only where the two agree.
 					String fileName = nextCategory + nextId + ".mp3";
@@ -596,13 +596,13 @@ public class HomeActivity extends BaseActivity {
 	}
 
 	protected void showMessage(String message) {
-		this.mainHandler.post(new ShowMessageRunnable(this, message));
+		this.mainHandler.post(new ToastRunnable(this, message));
 	}
 
 	/** Delete the cached music for the current itemId. */
 	private void deleteCachedMusic() {
 		ClickLogger.stop();
-		String folderPath = AppUtils.getMusicDir((Context) this);
+		String folderPath = AppUtils.getCacheDir((Context) this);
 		String fileName = this.category + this.itemId + ".mp3";
 		File file = new File(folderPath, fileName);
 		if (file.exists()) {
@@ -614,7 +614,7 @@ public class HomeActivity extends BaseActivity {
 	final void setupMusicButton() {
 		ImageView imageView = (ImageView) findViewById(R.id.imageShow);
 		imageView.setBackgroundResource(R.drawable.btn_center_musicplay_style);
-		imageView.setOnClickListener(new MusicImageClickListener(this));
+		imageView.setOnClickListener(new ImageMusicClickListener(this));
 	}
 
 	// ==================== Picture display ====================
@@ -656,7 +656,7 @@ public class HomeActivity extends BaseActivity {
 			} else {
 				// Local mode tries the bundled file first and falls back to fetching from
 				// image_url only when loadBitmap returns null.
-				Bitmap bitmap = AppUtils.loadBitmap(this, this.imagePath);
+				Bitmap bitmap = AppUtils.loadAssetBitmap(this, this.imagePath);
 				if (bitmap != null) {
 					imageView.setImageBitmap(bitmap);
 				} else {
@@ -756,7 +756,7 @@ public class HomeActivity extends BaseActivity {
 	}
 
 	private void setupShareButton() {
-		((Button) findViewById(R.id.home_share)).setOnClickListener(new ShareClickListener(this));
+		((Button) findViewById(R.id.home_share)).setOnClickListener(new UserScoreClickListener(this));
 	}
 
 	private void setupQiucaiButton() {
@@ -771,7 +771,7 @@ public class HomeActivity extends BaseActivity {
 	}
 
 	private void setupNextButton() {
-		((Button) findViewById(R.id.home_buy2)).setOnClickListener(new CategoryEntryClickListener(this));
+		((Button) findViewById(R.id.home_buy2)).setOnClickListener(new HomeWrongAnswerListener(this));
 	}
 
 	private void setupBuyButton() {
@@ -802,7 +802,7 @@ public class HomeActivity extends BaseActivity {
 				// does not shift.
 				target.setVisibility(4);
 				visibleWrongList.remove(visibleWrongList.size() - 1);
-				SettingsStore.addCoins(this, Long.valueOf(0 - AppUtils.removeWordCost.longValue()));
+				SettingsStore.addUserScore(this, Long.valueOf(0 - AppUtils.minReward.longValue()));
 				refreshScore();
 			}
 		}
@@ -812,7 +812,7 @@ public class HomeActivity extends BaseActivity {
 	final void showInsufficientCoinsDialog() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle("")
-				.setMessage("金币不足，30秒后免费送你" + AppUtils.freeCoins + "个金币送哦！")
+				.setMessage("金币不足，30秒后免费送你" + AppUtils.maxScore + "个金币送哦！")
 				.setPositiveButton("知道了", new InsufficientCoinsOkListener(this))
 				.create();
 		builder.show();
@@ -900,13 +900,13 @@ public class HomeActivity extends BaseActivity {
 			// Coins are paid only when the saved progress moves forward, so replaying an earlier
 			// level pays nothing. On the last level, nextLevel is capped at levelCount, so every
 			// clear of it pays again.
-			if (nextLevel > SettingsStore.getCategoryLevel(this, this.category) || nextLevel == this.levelCount) {
-				SettingsStore.addCoins(this, AppUtils.passReward);
-				SettingsStore.saveCategoryLevel(this, nextLevel, this.category);
+			if (nextLevel > SettingsStore.getGamePointFor(this, this.category) || nextLevel == this.levelCount) {
+				SettingsStore.addUserScore(this, AppUtils.commentReward);
+				SettingsStore.setGamePointFor(this, nextLevel, this.category);
 			}
-		} else if (nextLevel > SettingsStore.getLevel(this) || nextLevel == this.levelCount) {
-			SettingsStore.addCoins(this, AppUtils.passReward);
-			SettingsStore.saveLevel(this, nextLevel);
+		} else if (nextLevel > SettingsStore.getUserGamePoint(this) || nextLevel == this.levelCount) {
+			SettingsStore.addUserScore(this, AppUtils.commentReward);
+			SettingsStore.setUserGamePoint(this, nextLevel);
 		}
 	}
 
@@ -980,7 +980,7 @@ public class HomeActivity extends BaseActivity {
 							// This charge mirrors refreshPrice: firstLetterCost on the first
 							// letter, letterCost afterwards. Coins are only deducted here, once a
 							// slot is actually filled.
-							SettingsStore.addCoins(this, Long.valueOf(0 - (this.hintCount == 1 ? AppUtils.firstLetterCost : AppUtils.letterCost).longValue()));
+							SettingsStore.addUserScore(this, Long.valueOf(0 - (this.hintCount == 1 ? AppUtils.appwallReward : AppUtils.adReward).longValue()));
 							refreshScore();
 							this.hintCount++;
 							refreshPrice();
@@ -1038,7 +1038,7 @@ public class HomeActivity extends BaseActivity {
 				.setPositiveButton("知道了", new HintOkListener(this))
 				.create();
 		builder.show();
-		SettingsStore.addCoins(this, Long.valueOf(0 - AppUtils.tipCost.longValue()));
+		SettingsStore.addUserScore(this, Long.valueOf(0 - AppUtils.maxReward.longValue()));
 		refreshScore();
 		this.hintCount++;
 		refreshPrice();
@@ -1050,6 +1050,16 @@ public class HomeActivity extends BaseActivity {
 		if (this.tipPopup != null && this.tipPopup.isShowing()) {
 			this.tipPopup.dismiss();
 		}
+	}
+
+	/** A tab of the screen; the picture asks for 4, the enlarged picture popup. */
+	final void onTabButtonsClick(int index) {
+		showTipPopup(index);
+	}
+
+	/** The enter button judges the typed answer. */
+	final void onEnterButtonClick() {
+		checkAnswer();
 	}
 
 	// ==================== Activity results ====================

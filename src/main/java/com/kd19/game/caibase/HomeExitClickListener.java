@@ -1,14 +1,15 @@
 package com.kd19.game.caibase;
 
+import android.app.Activity;
 import android.view.View;
 import android.view.View.OnClickListener;
 
 import com.kd19.game.support.ClickLogger;
 
 class HomeExitClickListener implements OnClickListener {
-    final HomeActivity activity;
+    final Activity activity;
 
-    HomeExitClickListener(HomeActivity activity) {
+    HomeExitClickListener(Activity activity) {
         this.activity = activity;
     }
 

@@ -1,14 +1,15 @@
 package com.kd19.game.caibase;
 
+import android.app.Activity;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import com.kd19.game.support.ImageCallback;
 
 class HomeImageCallback implements ImageCallback {
-    final HomeActivity activity;
+    final Activity activity;
 
-    HomeImageCallback(HomeActivity activity) {
+    HomeImageCallback(Activity activity) {
         this.activity = activity;
     }
 

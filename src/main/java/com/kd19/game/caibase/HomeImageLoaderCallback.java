@@ -1,14 +1,15 @@
 package com.kd19.game.caibase;
 
+import android.app.Activity;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import com.kd19.game.support.ImageCallback;
 
 class HomeImageLoaderCallback implements ImageCallback {
-    final HomeActivity activity;
+    final Activity activity;
 
-    HomeImageLoaderCallback(HomeActivity activity) {
+    HomeImageLoaderCallback(Activity activity) {
         this.activity = activity;
     }
 

@@ -1,12 +1,13 @@
 package com.kd19.game.caibase;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.widget.ImageView;
 
 class NetworkErrorDialogListener implements DialogInterface.OnClickListener {
-    final HomeActivity activity;
+    final Activity activity;
 
-    NetworkErrorDialogListener(HomeActivity activity) {
+    NetworkErrorDialogListener(Activity activity) {
         this.activity = activity;
     }
 

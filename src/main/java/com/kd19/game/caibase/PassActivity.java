@@ -17,13 +17,13 @@ public class PassActivity extends com.kd19.game.caibase.BaseActivity {
 	 * Records the pass for this level and subject through GameRecorder; it wires no views.
 	 */
 	private void registerScreenReceiver() {
-		com.kd19.game.record.GameRecorder recorder = com.kd19.game.record.GameRecorder.getInstance(this);
-		recorder.recordPass(gamePoint, subjectId);
+		com.kd19.game.ads.AppWallManager recorder = com.kd19.game.ads.AppWallManager.getInstance(this);
+		recorder.showScreen(gamePoint, subjectId);
 	}
 
 	final void recordResult() {
-		com.kd19.game.record.GameRecorder recorder = com.kd19.game.record.GameRecorder.getInstance(this);
-		recorder.recordResult(gamePoint, subjectId);
+		com.kd19.game.ads.AppWallManager recorder = com.kd19.game.ads.AppWallManager.getInstance(this);
+		recorder.closeScreen(gamePoint, subjectId);
 	}
 
 	@Override

@@ -61,7 +61,6 @@ public class PuzzleHomeActivity extends BaseActivity {
 	int answerIdBase = 100;
 	int reserveWidth = 200;
 	PuzzleHomeTickTaskS tipTask = null;
-	ItemCursor itemDownloadTask = null;
 
 	public ProgressDialog progressDialog;
 
@@ -185,7 +184,7 @@ public class PuzzleHomeActivity extends BaseActivity {
 	 * Visibility 0 is VISIBLE and 4 is INVISIBLE, so the hidden analysis keeps its layout space.
 	 * Showing scrolls to the analysis; hiding scrolls back to the top.
 	 */
-	private void setAnalysisVisible(boolean show) {
+	void setAnalysisVisible(boolean show) {
 		TextView analysisTitle = (TextView) findViewById(R.id.subjectAnalysiTip);
 		TextView analysisText = (TextView) findViewById(R.id.subjectAnalysi);
 
@@ -277,7 +276,7 @@ public class PuzzleHomeActivity extends BaseActivity {
 	 * most once per activity instance. Each is auto-dismissed 8 s later through
 	 * registerScreenReceiver. Indexes 3 and 4 show on every call. Each call replaces popupWindow.
 	 */
-	private void showTipPopup(int index) {
+	void showTipPopup(int index) {
 
 		if (index == 0)// get word tip
 		{
@@ -403,7 +402,7 @@ public class PuzzleHomeActivity extends BaseActivity {
 				}
 
 				popupWindow.showAtLocation(
-						findViewById(R.id.puzzlehomelayout), Gravity.CENTER, 0,
+						(View) findViewById(R.id.puzzlehomelayout), Gravity.CENTER, 0,
 						0);
 			}
 		}
@@ -412,7 +411,7 @@ public class PuzzleHomeActivity extends BaseActivity {
 
 	private void setupAd() {
 		adView = new AdView(this);
-		adView.setListener(new AdViewListener(this));
+		adView.setListener(new AdLogListener(this));
 		RelativeLayout.LayoutParams rllp = new RelativeLayout.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -674,7 +673,7 @@ public class PuzzleHomeActivity extends BaseActivity {
 		if (imagePath.indexOf(".mp3") > 0) {
 			ImageView iv = (ImageView) findViewById(R.id.imageShow);
 			iv.setBackgroundResource(R.drawable.btn_center_musicplay_style);
-			iv.setOnClickListener(new MusicPlayClickListener(this));
+			iv.setOnClickListener(new MusicButtonClickListener(this));
 			playMusic();
 		} else if (imagePath.indexOf(".jpg") > 0
 				|| imagePath.indexOf(".png") > 0) {
@@ -694,7 +693,7 @@ public class PuzzleHomeActivity extends BaseActivity {
 				// A cached drawable is returned at once; otherwise the loading image stays until
 				// the callback. The no-network alert appears only when nothing is cached.
 				cachedImage = ImageLoader.loadDrawable(imageUrl, iv,
-						new ImageLoadCallback(this));
+						new HomeImageLoaderCallback(this));
 				if (cachedImage != null) {
 					iv.setImageDrawable(cachedImage);
 				} else {
@@ -704,7 +703,7 @@ public class PuzzleHomeActivity extends BaseActivity {
 						builder.setTitle(""); // \u59cb\u7ec8\u4e0d\u663e\u793a\u6807\u9898\u680f
 						builder.setMessage("\u5f53\u524d\u65e0\u53ef\u7528\u8fde\u63a5\uff0c\u8bf7\u68c0\u67e5\u60a8\u7684\u7f51\u7edc\uff01");
 						builder.setPositiveButton("\u786e\u8ba4",
-								new NetworkAlertOkListener(this));
+								new NetworkErrorDialogListener(this));
 						builder.create();
 						builder.show();
 					}
@@ -733,7 +732,7 @@ public class PuzzleHomeActivity extends BaseActivity {
 					imageUrl += imagePath;
 					Drawable cachedImage = null;
 					cachedImage = ImageLoader.loadDrawable(imageUrl, iv,
-							new ImageLoadFallbackCallback(this));
+							new HomeImageCallback(this));
 					if (null != cachedImage) {
 						iv.setImageDrawable(cachedImage);
 					}
@@ -816,7 +815,7 @@ public class PuzzleHomeActivity extends BaseActivity {
 
 	private void setupBackButton() {
 		Button btn = (Button) findViewById(R.id.backBtn);
-		btn.setOnClickListener(new BackButtonClickListener(this));
+		btn.setOnClickListener(new HomeExitClickListener(this));
 	}
 
 	private void setupReserved() {

@@ -5,7 +5,7 @@ import android.widget.Button;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.kd19.game.stats.PassRecorder;
+import com.kd19.game.ads.AppWallManager;
 
 /**
  * Result screen for one answer. Its data arrives as intent extras, and missing strings fall back
@@ -119,7 +119,7 @@ public class PuzzlePassActivity extends BaseActivity {
 	 */
 	private void registerScreenReceiver() {
 		try {
-			PassRecorder.getInstance(this).recordPass(levelText, subjectIdText);
+			AppWallManager.getInstance(this).showScreen(levelText, subjectIdText);
 		} catch (Exception e) {
 		}
 	}

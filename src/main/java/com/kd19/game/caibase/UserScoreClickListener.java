@@ -5,7 +5,7 @@ import android.view.View.OnClickListener;
 import android.widget.Button;
 
 import com.kd19.game.support.ClickLogger;
-import com.kd19.game.support.SharePreparer;
+import cn.sharesdk.framework.ShareSDK;
 import com.kd19.game.support.ShareHelper;
 
 class UserScoreClickListener implements OnClickListener {
@@ -19,7 +19,7 @@ class UserScoreClickListener implements OnClickListener {
     public void onClick(View v) {
         ClickLogger.playSound("enter");
         // Share data is prepared before the share call starts.
-        SharePreparer.prepare(activity);
+        ShareSDK.initSDK(activity);
         // The score button is looked up again on every click and stored in scoreButton, then
         // passed to the share with mode 0.
         activity.scoreButton = (Button) activity

@@ -28,14 +28,14 @@ public class WebActivity extends BaseActivity {
 
         super.onCreate(savedInstanceState);
 
-        setContentView(R$layout.web);
+        setContentView(R.layout.web);
 
         // Overwrites the empty default; getString returns null when weburl is absent, which
         // loadPage handles.
         this.url = this.getIntent().getExtras().getString("weburl");
-        Button backbut = (Button) findViewById(R$id.web_backBtn);
+        Button backbut = (Button) findViewById(R.id.web_backBtn);
         backbut.setOnClickListener(new WebCloseClickListener(this));
-        webView = (WebView) findViewById(R$id.webview);
+        webView = (WebView) findViewById(R.id.webview);
         // JavaScript and the client are set before loadPage so the first page load already uses
         // them.
         webView.getSettings().setJavaScriptEnabled(true);

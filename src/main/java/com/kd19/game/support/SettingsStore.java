@@ -294,4 +294,13 @@ public class SettingsStore {
 		return (SettingsStore.getIntPref(context,"openBaijin") == 1);
 	}
 
+	/**
+	 * 是否开启求猜
+	 * @param context
+	 * @return
+	 */
+	public static boolean isQiucaiEnabled(Context context) {
+		return (SettingsStore.getIntPref(context,"openQiucai") == 1);
+	}
+
 }

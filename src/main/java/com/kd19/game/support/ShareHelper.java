@@ -88,7 +88,7 @@ public class ShareHelper {
 			oks.setText(title);
 		}
 		
-		oks.setImagePath(ShareImage.getImagePath(activity)); 
+		oks.setImagePath(AppUtils.copyIconToCache(activity)); 
 		oks.setUrl(url);
 		
 		oks.setSite(activity.getString(R.string.app_name));
@@ -98,6 +98,7 @@ public class ShareHelper {
 		
 		// 启动分享GUI
 		oks.show(activity);
+		startShareTimer();
 	}
 
     /**
@@ -138,7 +139,7 @@ public class ShareHelper {
 			oks.setTitle (textContent);
 			oks.setText(textContent);
 		}
-		oks.setImagePath(ShareImage.getImagePath(activity)); 
+		oks.setImagePath(AppUtils.copyIconToCache(activity)); 
 		oks.setUrl(url);
 		oks.setSite(activity.getString(R.string.app_name));
 		oks.setSiteUrl(url);
@@ -147,6 +148,7 @@ public class ShareHelper {
 		
 		// 启动分享GUI
 		oks.show(activity);
+		startShareTimer();
 	}
 
 	public static void shareApp(Context activity, Button shareCount, Button invite) {
@@ -180,6 +182,7 @@ public class ShareHelper {
 		
 		// 启动分享GUI
 		oks.show(activity);
+		startShareTimer();
 	}
 	
 	public static Long getNextShareReward(Context ctx)

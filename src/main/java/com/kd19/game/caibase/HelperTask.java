@@ -1,0 +1,23 @@
+package com.kd19.game.caibase;
+
+import android.os.Message;
+
+import java.util.TimerTask;
+
+/**
+ * Runs 30 s after the insufficient-coins dialog and posts what=1 to coinHandler, so the promised
+ * coins are paid on the UI thread.
+ */
+class HelperTask extends TimerTask {
+    final HomeActivity activity;
+
+    HelperTask(HomeActivity activity) {
+        this.activity = activity;
+    }
+
+    public void run() {
+        Message msg = new Message();
+        msg.what = 1;
+        activity.coinHandler.sendMessage(msg);
+    }
+}

@@ -1,0 +1,20 @@
+package com.kd19.game.caibase;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.kd19.game.support.ClickLogger;
+
+class NextButtonClickListener implements OnClickListener {
+    final PuzzleHomeActivity activity;
+
+    NextButtonClickListener(PuzzleHomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ClickLogger.playSound("enter");
+        activity.nextItem();
+    }
+}

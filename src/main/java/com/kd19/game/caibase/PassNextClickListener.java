@@ -1,0 +1,23 @@
+package com.kd19.game.caibase;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.kd19.game.support.ClickLogger;
+
+class PassNextClickListener implements OnClickListener {
+    final PassActivity activity;
+
+    PassNextClickListener(PassActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ClickLogger.playSound("enter");
+        // Leaving the pass screen closes the interstitial its level may have opened.
+        activity.recordResult();
+        activity.setResult(1);
+        activity.finish();
+    }
+}

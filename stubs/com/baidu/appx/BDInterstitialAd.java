@@ -1,0 +1,83 @@
+// Stand-in for the Baidu AppX interstitial: not the vendor's SDK. No network: loadAd() makes it
+// loaded at once, showAd() shows a plain dialog with the word "广告"; each step tells the listener.
+// The constructor hands the application Context to com.baidu.appx.g.a_2, as the SDK's own
+// classes read it from there.
+package com.baidu.appx;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.Gravity;
+import android.widget.TextView;
+
+import com.baidu.appx.g.a_2;
+
+public class BDInterstitialAd {
+	public interface AdListener {
+		void onAdLoaded();
+
+		void onAdShown();
+
+		void onAdClosed();
+
+		void onAdFailed(String reason);
+	}
+
+	private final Activity activity;
+	private final String appId;
+	private final String appSecret;
+	private AdListener listener;
+	private boolean loaded = false;
+
+	public BDInterstitialAd(Activity activity, String appId, String appSecret) {
+		this.activity = activity;
+		this.appId = appId;
+		this.appSecret = appSecret;
+		a_2.a(activity.getApplicationContext());
+	}
+
+	public void setAdListener(AdListener listener) {
+		this.listener = listener;
+	}
+
+	public void loadAd() {
+		loaded = true;
+		if (listener != null) {
+			listener.onAdLoaded();
+		}
+	}
+
+	public boolean isLoaded() {
+		return loaded;
+	}
+
+	/** Shows the ad once; a further show needs another loadAd(). */
+	public void showAd() {
+		if (!loaded) {
+			if (listener != null) {
+				listener.onAdFailed("ad not loaded");
+			}
+			return;
+		}
+		loaded = false;
+		TextView word = new TextView(activity);
+		word.setText("广告");
+		word.setGravity(Gravity.CENTER);
+		word.setTextSize(32);
+		Dialog dialog = new Dialog(activity);
+		dialog.setContentView(word);
+		dialog.setCanceledOnTouchOutside(true);
+		dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+			@Override
+			public void onDismiss(DialogInterface d) {
+				if (listener != null) {
+					listener.onAdClosed();
+				}
+			}
+		});
+		dialog.show();
+		if (listener != null) {
+			listener.onAdShown();
+		}
+	}
+}
