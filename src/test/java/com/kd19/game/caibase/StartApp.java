@@ -45,6 +45,7 @@ public class StartApp {
 				+ ", users kept by the server " + server.getUsers().keySet());
 		System.out.println("start screen of " + main.getClass().getSimpleName() + ":");
 		print((CaiBaseActivity) main, main.getWindow().getDecorView(), "  ");
+		db.close();
 		server.stop();
 	}
 
