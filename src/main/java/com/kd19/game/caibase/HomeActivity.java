@@ -900,11 +900,11 @@ public class HomeActivity extends BaseActivity {
 			// Coins are paid only when the saved progress moves forward, so replaying an earlier
 			// level pays nothing. On the last level, nextLevel is capped at levelCount, so every
 			// clear of it pays again.
-			if (nextLevel > SettingsStore.getGamePointFor(this, this.category) || nextLevel == this.levelCount) {
+			if (nextLevel > SettingsStore.getGamePointFor(this, this.category) || this.level >= this.levelCount) {
 				SettingsStore.addUserScore(this, AppUtils.commentReward);
 				SettingsStore.setGamePointFor(this, nextLevel, this.category);
 			}
-		} else if (nextLevel > SettingsStore.getUserGamePoint(this) || nextLevel == this.levelCount) {
+		} else if (nextLevel > SettingsStore.getUserGamePoint(this) || this.level >= this.levelCount) {
 			SettingsStore.addUserScore(this, AppUtils.commentReward);
 			SettingsStore.setUserGamePoint(this, nextLevel);
 		}
