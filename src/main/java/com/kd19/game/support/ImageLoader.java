@@ -20,7 +20,7 @@ public class ImageLoader {
 		try {
 			URL url = new URL(imageUrl);
 			drawable = Drawable.createFromStream(
-					(InputStream) url.getContent(), "src");
+					url.openStream(), "src");
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
