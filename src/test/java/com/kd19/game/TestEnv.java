@@ -6,24 +6,29 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 
 import com.kd19.game.ads.AppWallManager;
+import com.kd19.game.database.DbHelper;
 import com.kd19.game.database.SubjectDataManager;
 import com.kd19.game.support.AppUtils;
 import com.kd19.game.support.ClickLogger;
 import com.kd19.game.support.ImageLoader;
+import com.kd19.game.support.ShareHelper;
 
 import gameapi.GameApiServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
+import java.util.TimerTask;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * What each test starts from: the app's process-wide singletons forgotten, as in a new process,
- * and the app pointed at a new game server stand-in on 127.0.0.1.
+ * What each test starts from: the app's process-wide singletons closed and forgotten and a pending
+ * share payment cancelled, as in a new process, and the app pointed at a new game server stand-in
+ * on 127.0.0.1.
  */
 public final class TestEnv {
 	public static GameApiServer server;
@@ -32,7 +37,17 @@ public final class TestEnv {
 		for (Class<?> c : new Class<?>[] { SubjectDataManager.class, AppWallManager.class }) {
 			Field instance = c.getDeclaredField("instance");
 			instance.setAccessible(true);
+			for (Field f : c.getDeclaredFields()) {
+				if (f.getType() == DbHelper.class && instance.get(null) != null) {
+					f.setAccessible(true);
+					((DbHelper) f.get(instance.get(null))).close();
+				}
+			}
 			instance.set(null, null);
+		}
+		TimerTask share = ReflectionHelpers.getStaticField(ShareHelper.class, "shareTimerTask");
+		if (share != null) {
+			share.cancel();
 		}
 		ClickLogger.release();
 		ImageLoader.cache.clear();

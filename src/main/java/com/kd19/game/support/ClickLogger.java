@@ -90,11 +90,9 @@ public class ClickLogger {
 	}
 
 	public static void playAsset(Context context, String assetPath) {
-		try {
-			AssetFileDescriptor afd = context.getAssets().openFd(assetPath);
+		try (AssetFileDescriptor afd = context.getAssets().openFd(assetPath)) {
 			newPlayer().setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
 			startPlayer();
-			afd.close();
 		} catch (Exception e) {
 			Log.e("ClickLogger", "playAsset " + assetPath, e);
 		}

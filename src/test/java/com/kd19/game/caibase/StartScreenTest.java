@@ -58,7 +58,9 @@ public class StartScreenTest {
 	/** Launches with only the given top-level category left active in the app's database. */
 	private ActivityController<CaiBaseActivity> launch(String... only) throws Exception {
 		if (only.length > 0) {
-			new DbHelper(app).execSQL("UPDATE game_category SET status=0 WHERE category<>?", only);
+			DbHelper db = new DbHelper(app);
+			db.execSQL("UPDATE game_category SET status=0 WHERE category<>?", only);
+			db.close();
 		}
 		return (ActivityController<CaiBaseActivity>) TestEnv.launch();
 	}

@@ -63,8 +63,13 @@ public class WordGameTest {
 	}
 
 	int point(String table, int subject) {
-		return Integer.parseInt(new DbHelper(main).query("select point_num from " + table + " where subjectid=?",
-				new String[] { "" + subject }).get(0).get("point_num").toString());
+		DbHelper db = new DbHelper(main);
+		try {
+			return Integer.parseInt(db.query("select point_num from " + table + " where subjectid=?",
+					new String[] { "" + subject }).get(0).get("point_num").toString());
+		} finally {
+			db.close();
+		}
 	}
 
 	/** The "word" category picked on the start screen, at the level of a subject > 0. */
