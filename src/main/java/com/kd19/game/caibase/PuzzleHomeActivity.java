@@ -168,13 +168,13 @@ public class PuzzleHomeActivity extends BaseActivity {
 		if (!"".equals(category)) {
 			if (next > SettingsStore
 					.getGamePointFor(this, category)
-					|| next == totalLevels) {
+					|| currentLevel >= totalLevels) {
 				SettingsStore.addUserScore(this, reward);
 				SettingsStore.setGamePointFor(this, next,
 						category);
 			}
 		} else if (next > SettingsStore.getUserGamePoint(this)
-				|| next == totalLevels) {
+				|| currentLevel >= totalLevels) {
 			SettingsStore.addUserScore(this, reward);
 			SettingsStore.setUserGamePoint(this, next);
 		}

@@ -237,5 +237,8 @@ public class PuzzleTest {
 		shadowOf(a).receiveResult(answer(a, false), 0, null);
 		assertEquals(2000 + r - 2 * p, SettingsStore.getUserScore(a));
 		assertEquals(3, SettingsStore.getGamePointFor(a, "puzzle"));
+		click(a, R.id.puzzlehome_previous);
+		shadowOf(a).receiveResult(answer(a, false), 0, null);
+		assertEquals(2000 + r - 2 * p, SettingsStore.getUserScore(a));
 	}
 }
