@@ -1,28 +1,21 @@
 // Stand-in for ShareSDK's one-key share: not the vendor's SDK. show() hands the share to
-// Android's own share sheet (an ACTION_SEND text/plain chooser); the other settings are only kept.
+// Android's own share sheet (an ACTION_SEND text/plain chooser). The sheet has no use for the
+// image, site, silent and sign-in settings, so those setters take them and do nothing.
 package cn.sharesdk.onekeyshare;
 
 import android.content.Context;
 import android.content.Intent;
 
 public class OnekeyShare {
-	private boolean sso = true;
-	private int notificationIcon;
 	private String notificationTitle;
 	private String title;
 	private String text;
-	private String imagePath;
 	private String url;
-	private String site;
-	private String siteUrl;
-	private boolean silent;
 
 	public void disableSSOWhenAuthorize() {
-		sso = false;
 	}
 
 	public void setNotification(int icon, String title) {
-		notificationIcon = icon;
 		notificationTitle = title;
 	}
 
@@ -35,7 +28,6 @@ public class OnekeyShare {
 	}
 
 	public void setImagePath(String imagePath) {
-		this.imagePath = imagePath;
 	}
 
 	public void setUrl(String url) {
@@ -43,15 +35,12 @@ public class OnekeyShare {
 	}
 
 	public void setSite(String site) {
-		this.site = site;
 	}
 
 	public void setSiteUrl(String siteUrl) {
-		this.siteUrl = siteUrl;
 	}
 
 	public void setSilent(boolean silent) {
-		this.silent = silent;
 	}
 
 	public void show(Context context) {

@@ -24,15 +24,11 @@ public class BDInterstitialAd {
 	}
 
 	private final Activity activity;
-	private final String appId;
-	private final String appSecret;
 	private AdListener listener;
 	private boolean loaded = false;
 
 	public BDInterstitialAd(Activity activity, String appId, String appSecret) {
 		this.activity = activity;
-		this.appId = appId;
-		this.appSecret = appSecret;
 		a_2.a(activity.getApplicationContext());
 	}
 

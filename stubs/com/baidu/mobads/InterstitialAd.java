@@ -9,12 +9,10 @@ import android.view.Gravity;
 import android.widget.TextView;
 
 public class InterstitialAd {
-	private final String appId;
 	private InterstitialAdListener listener;
 	private boolean ready = false;
 
 	public InterstitialAd(Activity activity, String appId) {
-		this.appId = appId;
 	}
 
 	public void setListener(InterstitialAdListener listener) {

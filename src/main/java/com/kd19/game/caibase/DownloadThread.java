@@ -30,23 +30,30 @@ class DownloadThread extends Thread {
 
     @Override
     public void run() {
-        File file = new File(folderPath, fileName);
-        try {
-            file.getParentFile().mkdirs();
-            InputStream in = new URL(fileUrl).openStream();
-            try {
-                Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
-            } finally {
-                in.close();
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-            file.delete();
+        if (!download(fileUrl, new File(folderPath, fileName))) {
             activity.showMessage("下载失败");
         }
         if (shouldPlay) {
             Message msg = activity.toastHandler.obtainMessage(1, folderPath + fileName);
             activity.toastHandler.sendMessage(msg);
+        }
+    }
+
+    /** Saves url into file, making its folder; false, and no file left, when that fails. */
+    static boolean download(String url, File file) {
+        try {
+            file.getParentFile().mkdirs();
+            InputStream in = new URL(url).openStream();
+            try {
+                Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            } finally {
+                in.close();
+            }
+            return true;
+        } catch (Exception e) {
+            e.printStackTrace();
+            file.delete();
+            return false;
         }
     }
 }

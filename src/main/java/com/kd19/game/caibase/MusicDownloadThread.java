@@ -3,10 +3,6 @@ package com.kd19.game.caibase;
 import android.os.Message;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 
 /**
  * Downloads res into the folder path under the file name url. When play is set, the full path
@@ -31,17 +27,7 @@ class MusicDownloadThread extends Thread {
     @Override
     public void run() {
         File file = new File(path, url);
-        try {
-            file.getParentFile().mkdirs();
-            InputStream in = new URL(res).openStream();
-            try {
-                Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
-            } finally {
-                in.close();
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-            file.delete();
+        if (!DownloadThread.download(res, file)) {
             activity.postMessage("\u4e0b\u8f7d\u5931\u8d25");
         }
         if (play) {
