@@ -228,7 +228,7 @@ public class HomeActivity extends BaseActivity {
 	// ==================== Gold ====================
 
 	final void grantPendingCoins() {
-		// The flag gates a single grant and is reset afterwards, so repeated calls pay freeCoins
+		// The flag gates a single grant and is reset afterwards, so repeated calls pay maxScore
 		// only once.
 		if (this.pendingCoinReward == 1) {
 			SettingsStore.addUserScore(this, AppUtils.maxScore);
@@ -369,7 +369,7 @@ public class HomeActivity extends BaseActivity {
 				this.tipText = "";
 			}
 			// With no tip text the price ladder starts at 1, which skips the tip step.
-			// refreshPrice then shows firstLetterCost straight away.
+			// refreshPrice then shows appwallReward straight away.
 			if (this.tipText == null || "".equals(this.tipText)) {
 				this.hintCount = 1;
 			} else {
@@ -459,7 +459,7 @@ public class HomeActivity extends BaseActivity {
 				String fileName = this.category + this.itemId + ".mp3";
 				String localPath = folderPath + fileName;
 				// localPath is plain concatenation while cachedFile uses the two-argument File
-				// constructor. They name the same file only when getMusicDir ends with a
+				// constructor. They name the same file only when getCacheDir ends with a
 				// separator.
 				File cachedFile = new File(folderPath, fileName);
 				if (cachedFile.exists()) {
@@ -655,7 +655,7 @@ public class HomeActivity extends BaseActivity {
 				}
 			} else {
 				// Local mode tries the bundled file first and falls back to fetching from
-				// image_url only when loadBitmap returns null.
+				// image_url only when loadAssetBitmap returns null.
 				Bitmap bitmap = AppUtils.loadAssetBitmap(this, this.imagePath);
 				if (bitmap != null) {
 					imageView.setImageBitmap(bitmap);
@@ -792,7 +792,7 @@ public class HomeActivity extends BaseActivity {
 				}
 			}
 		}
-		// Shuffling and then taking the last element picks a random candidate. removeWordCost is
+		// Shuffling and then taking the last element picks a random candidate. minReward is
 		// charged only when a button is actually hidden.
 		Collections.shuffle(visibleWrongList);
 		if (visibleWrongList.size() > 0) {
@@ -977,8 +977,8 @@ public class HomeActivity extends BaseActivity {
 							// it in place because it only touches enabled slots.
 							inputBtn.setEnabled(false);
 							inputBtn.setBackgroundResource(R.drawable.home_word_gray);
-							// This charge mirrors refreshPrice: firstLetterCost on the first
-							// letter, letterCost afterwards. Coins are only deducted here, once a
+							// This charge mirrors refreshPrice: appwallReward on the first
+							// letter, adReward afterwards. Coins are only deducted here, once a
 							// slot is actually filled.
 							SettingsStore.addUserScore(this, Long.valueOf(0 - (this.hintCount == 1 ? AppUtils.appwallReward : AppUtils.adReward).longValue()));
 							refreshScore();

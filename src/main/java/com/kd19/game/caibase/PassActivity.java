@@ -14,7 +14,7 @@ public class PassActivity extends com.kd19.game.caibase.BaseActivity {
 	String helpText = "";
 
 	/**
-	 * Records the pass for this level and subject through GameRecorder; it wires no views.
+	 * Hands the pass for this level and subject to AppWallManager; it wires no views.
 	 */
 	private void registerScreenReceiver() {
 		com.kd19.game.ads.AppWallManager recorder = com.kd19.game.ads.AppWallManager.getInstance(this);
