@@ -1,16 +1,14 @@
 // Stand-in for the Baidu AppX interstitial: not the vendor's SDK. No network: loadAd() makes it
-// loaded at once, showAd() shows a plain dialog with the word "广告"; each step tells the listener.
+// loaded at once, showAd() shows the plain dialog of the mobads stand-in; each step tells the listener.
 // The constructor hands the application Context to com.baidu.appx.g.a_2, as the SDK's own
 // classes read it from there.
 package com.baidu.appx;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.DialogInterface;
-import android.view.Gravity;
-import android.widget.TextView;
 
 import com.baidu.appx.g.a_2;
+import com.baidu.mobads.InterstitialAd;
 
 public class BDInterstitialAd {
 	public interface AdListener {
@@ -56,14 +54,7 @@ public class BDInterstitialAd {
 			return;
 		}
 		loaded = false;
-		TextView word = new TextView(activity);
-		word.setText("广告");
-		word.setGravity(Gravity.CENTER);
-		word.setTextSize(32);
-		Dialog dialog = new Dialog(activity);
-		dialog.setContentView(word);
-		dialog.setCanceledOnTouchOutside(true);
-		dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+		InterstitialAd.showDialog(activity, new DialogInterface.OnDismissListener() {
 			@Override
 			public void onDismiss(DialogInterface d) {
 				if (listener != null) {
@@ -71,7 +62,6 @@ public class BDInterstitialAd {
 				}
 			}
 		});
-		dialog.show();
 		if (listener != null) {
 			listener.onAdShown();
 		}

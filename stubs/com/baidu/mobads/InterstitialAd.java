@@ -39,14 +39,7 @@ public class InterstitialAd {
 			return;
 		}
 		ready = false;
-		TextView word = new TextView(activity);
-		word.setText("广告");
-		word.setGravity(Gravity.CENTER);
-		word.setTextSize(32);
-		Dialog dialog = new Dialog(activity);
-		dialog.setContentView(word);
-		dialog.setCanceledOnTouchOutside(true);
-		dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+		showDialog(activity, new DialogInterface.OnDismissListener() {
 			@Override
 			public void onDismiss(DialogInterface d) {
 				if (listener != null) {
@@ -54,9 +47,21 @@ public class InterstitialAd {
 				}
 			}
 		});
-		dialog.show();
 		if (listener != null) {
 			listener.onAdPresent();
 		}
+	}
+
+	/** The plain ad of both interstitial stand-ins: a dialog with the word "广告", shown at once. */
+	public static void showDialog(Activity activity, DialogInterface.OnDismissListener onDismiss) {
+		TextView word = new TextView(activity);
+		word.setText("广告");
+		word.setGravity(Gravity.CENTER);
+		word.setTextSize(32);
+		Dialog dialog = new Dialog(activity);
+		dialog.setContentView(word);
+		dialog.setCanceledOnTouchOutside(true);
+		dialog.setOnDismissListener(onDismiss);
+		dialog.show();
 	}
 }
