@@ -29,6 +29,11 @@ public class AdView extends TextView {
 		this.listener = listener;
 	}
 
+	/** The screen is gone: no more reports to its listener. */
+	public void destroy() {
+		listener = null;
+	}
+
 	@Override
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();

@@ -53,9 +53,9 @@ public class c {
 		// The name comes from the bytes of the whole URL plus the optional prefix, so the same URL
 		// and prefix always map to the same cache file.
 		String sPath = com.baidu.appx.b.d.b(usPath.getBytes());
-		// Only the text after the last dot is kept as the extension, e.g. ".../img.png" gives
-		// ".png"; a URL with no dot gets none.
-		String[] uasParts = usPath.split("\\.");
+		// Only the text after the last dot of the last path segment, without the query, is kept as
+		// the extension, e.g. ".../img.png?v=2" gives ".png"; a segment with no dot gets none.
+		String[] uasParts = usPath.split("[?#]")[0].replaceAll(".*/", "").split("\\.");
 		String sPostFix = "";
 		if (uasParts.length >= 2) {
 			sPostFix = "." + uasParts[uasParts.length - 1];

@@ -10,12 +10,13 @@ import android.telephony.TelephonyManager;
 import com.kd19.game.support.ClickLogger;
 
 /**
- * Base for all screens: registers call-state and screen on/off/unlock listeners, pauses loop music
- * on pause and restarts it on resume.
+ * Base for all screens: registers call-state and screen on/off/unlock listeners and removes them
+ * at destroy, pauses loop music on pause and restarts it on resume.
  */
 public class BaseActivity extends Activity {
 
     private ScreenStateReceiver screenReceiver;
+    private PhoneStateListener callStateListener;
 
     private void registerScreenReceiver() {
         IntentFilter filter = new IntentFilter();
@@ -26,11 +27,13 @@ public class BaseActivity extends Activity {
     }
 
     /**
-     * Valid only after onCreate has registered the receiver; unregistering it a second time throws
-     * IllegalArgumentException.
+     * Valid only after onCreate has registered the receiver; a second call does nothing.
      */
     public void unregisterScreenReceiver() {
-        unregisterReceiver(screenReceiver);
+        if (screenReceiver != null) {
+            unregisterReceiver(screenReceiver);
+            screenReceiver = null;
+        }
     }
 
 
@@ -41,8 +44,16 @@ public class BaseActivity extends Activity {
         TelephonyManager tm = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
         PhoneStateListener psl = new CallStateListener(this);
         tm.listen(psl, PhoneStateListener.LISTEN_CALL_STATE);
+        callStateListener = psl;
         screenReceiver = new ScreenStateReceiver(this);
         registerScreenReceiver();
+    }
+
+    @Override
+    protected void onDestroy() {
+        ((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(callStateListener, PhoneStateListener.LISTEN_NONE);
+        unregisterScreenReceiver();
+        super.onDestroy();
     }
 
     @Override

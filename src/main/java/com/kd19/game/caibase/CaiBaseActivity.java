@@ -107,15 +107,17 @@ public class CaiBaseActivity extends BaseActivity {
     private void buildCategoryImages() {
         LinearLayout categoryLayout = (LinearLayout) findViewById(R.id.main_category_layout);
         int len = categories.size();
-        // Index where the next row starts. A wide image moves it on by one, a narrow pair by two,
-        // so it stays equal to i. With widths 200, 100, 100, 100, the rows are [0], [1, 2], [3].
+        // Index where the next row starts. A wide image, or a narrow one before a wide one, moves it
+        // on by one, a narrow pair by two, so it stays equal to i. With widths 200, 100, 100, 100,
+        // the rows are [0], [1, 2], [3]; with 100, 200, they are [0], [1].
         int nextImageSeq = 0;
         for (int i = 0; i < len; i++) {
             String currentWidth = categories.get(i).get("image_width").toString();
             String currentImageName = "icon/" + categories.get(i).get("image_name").toString() + ".png";
 
             String nextCateImageName = "";
-            if ((i + 1) < len) {
+            // A wide next image keeps a row of its own, so it is no partner.
+            if ((i + 1) < len && Integer.parseInt(categories.get(i + 1).get("image_width").toString()) <= 130) {
                 String image_name = categories.get(i + 1).get("image_name").toString();
                 nextCateImageName = "icon/" + image_name + ".png";
             }
@@ -145,6 +147,7 @@ public class CaiBaseActivity extends BaseActivity {
                     e.printStackTrace();
                 }
                 Bitmap bmp = BitmapFactory.decodeStream(is);
+                AppUtils.close(is);
                 categoryImg.setImageBitmap(bmp);
                 categoryImg.setId(buttonIdBase + i);
                 categoryImg.setOnClickListener(new CategoryItemClickListener(this));
@@ -164,17 +167,18 @@ public class CaiBaseActivity extends BaseActivity {
                         e.printStackTrace();
                     }
                     Bitmap bmp = BitmapFactory.decodeStream(is);
+                    AppUtils.close(is);
                     categoryImg.setImageBitmap(bmp);
                     categoryImg.setId(buttonIdBase + i);
                     categoryImg.setOnClickListener(new CategoryItemClickListener(this));
                     llcategory.addView(categoryImg);
 
-                    // Skips the partner so the loop does not draw it again. The partner's id is
-                    // its own index, buttonIdBase + i.
-                    i += 1;
-                    // An empty name means the narrow image was last in the list and stays alone in
-                    // its row.
+                    // An empty name means the narrow image was last in the list, or before a wide
+                    // one, and stays alone in its row.
                     if (!"".equals(nextCateImageName)) {
+                        // Skips the partner so the loop does not draw it again. The partner's id is
+                        // its own index, buttonIdBase + i.
+                        i += 1;
                         ImageView nextCategoryImg = new ImageView(this);
                         LinearLayout.LayoutParams layoutParamsImg2 = new LinearLayout.LayoutParams(
                                 LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1);
@@ -187,10 +191,13 @@ public class CaiBaseActivity extends BaseActivity {
                             is = null;
                         }
                         Bitmap nextBmp = BitmapFactory.decodeStream(is);
+                        AppUtils.close(is);
                         nextCategoryImg.setImageBitmap(nextBmp);
                         nextCategoryImg.setId(buttonIdBase + i);
                         nextCategoryImg.setOnClickListener(new CategoryItemClickListener(this));
                         llcategory.addView(nextCategoryImg);
+                    } else {
+                        nextImageSeq -= 1;
                     }
                 }
             }

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.kd19.game.database.SubjectDataManager;
+import com.kd19.game.support.AppUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -35,8 +36,9 @@ public class CategoryActivity extends com.kd19.game.caibase.BaseActivity {
 
 	/**
 	 * Builds one horizontal row per wide icon and one per pair of narrow icons, in list order. At
-	 * the top of every pass i equals jumpIndex: a wide row advances both by one and a pair
-	 * advances both by two, so every narrow item reaching the check starts a pair.
+	 * the top of every pass i equals jumpIndex: a wide row, or a narrow one before a wide one,
+	 * advances both by one and a pair advances both by two, so every narrow item reaching the
+	 * check starts a row.
 	 */
 	private void populateItems() {
 		LinearLayout categoryLayout = (LinearLayout) findViewById(R.id.category_item_layout);
@@ -49,7 +51,8 @@ public class CategoryActivity extends com.kd19.game.caibase.BaseActivity {
 			String width = categoryItems.get(i).get("image_width").toString();
 			String imageUri = "icon/" + categoryItems.get(i).get("image_name").toString() + ".png";
 			String nextImageUri = "";
-			if (i + 1 < itemCount) {
+			// A wide next icon keeps a row of its own, so it is no partner.
+			if (i + 1 < itemCount && Integer.parseInt(categoryItems.get(i + 1).get("image_width").toString()) <= 130) {
 				nextImageUri = "icon/" + categoryItems.get(i + 1).get("image_name").toString() + ".png";
 			}
 			LinearLayout horizontalLayout = new LinearLayout(this);
@@ -76,6 +79,7 @@ public class CategoryActivity extends com.kd19.game.caibase.BaseActivity {
 					ex.printStackTrace();
 				}
 				Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+				AppUtils.close(inputStream);
 				imageView.setImageBitmap(bitmap);
 				// The id holds the item index as viewIdBase plus i, e.g. 103 for the fourth item.
 				imageView.setId(viewIdBase + i);
@@ -99,12 +103,17 @@ public class CategoryActivity extends com.kd19.game.caibase.BaseActivity {
 					ex.printStackTrace();
 				}
 				Bitmap firstBitmap = BitmapFactory.decodeStream(inputStream);
+				AppUtils.close(inputStream);
 				firstImageView.setImageBitmap(firstBitmap);
 				firstImageView.setId(viewIdBase + i);
 				firstImageView.setOnClickListener(new CategoryEntryClickListener(this));
 				horizontalLayout.addView(firstImageView);
-				// The second icon of the row consumes the next item.
-				i++;
+				// The second icon of the row consumes the next item, unless that one is wide.
+				if (!"".equals(nextImageUri) || i + 1 == itemCount) {
+					i++;
+				} else {
+					jumpIndex--;
+				}
 				ImageView secondImageView = new ImageView(this);
 				LinearLayout.LayoutParams secondImageParams = new LinearLayout.LayoutParams(
 						LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -112,7 +121,7 @@ public class CategoryActivity extends com.kd19.game.caibase.BaseActivity {
 						1.0F);
 				secondImageParams.setMargins(20, 0, 40, 0);
 				secondImageView.setLayoutParams(secondImageParams);
-				// With an odd tail there is no next item. An invisible copy of the first bitmap
+				// With an odd tail or a wide next item there is no partner. An invisible copy of the first bitmap
 				// holds the second slot open so the first icon keeps half the row, and it gets no
 				// click listener.
 				if (!"".equals(nextImageUri)) {
@@ -123,14 +132,15 @@ public class CategoryActivity extends com.kd19.game.caibase.BaseActivity {
 						ex.printStackTrace();
 					}
 					Bitmap secondBitmap = BitmapFactory.decodeStream(secondInput);
+					AppUtils.close(secondInput);
 					secondImageView.setImageBitmap(secondBitmap);
 					secondImageView.setOnClickListener(new CategoryEntryClickListener(this));
 				} else {
 					secondImageView.setImageBitmap(firstBitmap);
 					secondImageView.setVisibility(View.INVISIBLE);
 				}
-				// For that placeholder i has already reached itemCount, so its id is one past the
-				// last item.
+				// At the odd tail i has already reached itemCount, so the placeholder's id is one
+				// past the last item; before a wide item it shares the first icon's id.
 				secondImageView.setId(viewIdBase + i);
 				horizontalLayout.addView(secondImageView);
 			}

@@ -954,7 +954,7 @@ public class HomeActivity extends BaseActivity {
 			}
 		}
 		Collections.shuffle(visibleOkList);
-		if (visibleOkList.size() > 0) {
+		while (visibleOkList.size() > 0) {
 			Button target = (Button) visibleOkList.get(visibleOkList.size() - 1);
 			if (target != null) {
 				target.setVisibility(4);
@@ -988,6 +988,9 @@ public class HomeActivity extends BaseActivity {
 						}
 					}
 				}
+				// No empty slot takes this letter (its places are filled): it stays, and the
+				// next one is tried.
+				target.setVisibility(0);
 			}
 		}
 	}
@@ -1106,6 +1109,13 @@ public class HomeActivity extends BaseActivity {
 	protected void onDestroy() {
 		// Stop playback so audio does not outlive the activity.
 		ClickLogger.stop();
+		// The timers stop with the screen, unless a promised coin gift is still to be paid.
+		tipTimer.cancel();
+		if (this.pendingCoinReward == 0) {
+			scheduleTimer.cancel();
+		}
+		dismissTip();
+		this.adView.destroy();
 		super.onDestroy();
 	}
 

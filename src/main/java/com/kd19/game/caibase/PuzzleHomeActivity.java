@@ -674,6 +674,7 @@ public class PuzzleHomeActivity extends BaseActivity {
 			ImageView iv = (ImageView) findViewById(R.id.imageShow);
 			iv.setBackgroundResource(R.drawable.btn_center_musicplay_style);
 			iv.setOnClickListener(new MusicButtonClickListener(this));
+			iv.setVisibility(0);
 			playMusic();
 		} else if (imagePath.indexOf(".jpg") > 0
 				|| imagePath.indexOf(".png") > 0) {
@@ -711,11 +712,11 @@ public class PuzzleHomeActivity extends BaseActivity {
 			} else
 			{
 				Bitmap bmp = AppUtils.loadAssetBitmap(this, imagePath);
-				int nh = bmp.getHeight();
-				int nw = bmp.getWidth();
+				int nh = bmp == null ? 0 : bmp.getHeight();
+				int nw = bmp == null ? 0 : bmp.getWidth();
 				// Scales up to screen width minus 20, multiplying before dividing to keep
 				// precision: 300x200 on a 480 px screen becomes 460x306.
-				if (nw < screenWidth - 20) {
+				if (bmp != null && nw < screenWidth - 20) {
 					nh *= screenWidth - 20;
 					nh /= nw;
 					nw = screenWidth - 20;
@@ -764,10 +765,10 @@ public class PuzzleHomeActivity extends BaseActivity {
 			String demo = results[i];
 			if (demo.endsWith(",1"))
 			{
-				demo = demo.replaceAll(",1", "");
+				demo = demo.replaceAll(",1$", "");
 				correctAnswer = demo;
 			} else {
-				demo = demo.replaceAll(",0", "");
+				demo = demo.replaceAll(",0$", "");
 			}
 			android.widget.LinearLayout.LayoutParams lp = new android.widget.LinearLayout.LayoutParams(
 					ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -943,6 +944,10 @@ public class PuzzleHomeActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		ClickLogger.stop();
+		timer.cancel();
+		tipTimer.cancel();
+		dismissPopup();
+		adView.destroy();
 
 		super.onDestroy();
 	}

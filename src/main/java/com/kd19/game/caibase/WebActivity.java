@@ -7,6 +7,7 @@ import android.widget.Button;
 public class WebActivity extends BaseActivity {
 
     WebView webView;
+    WebLoadingClient loadingClient;
     String url = "";
 
     private void loadPage() {
@@ -39,9 +40,17 @@ public class WebActivity extends BaseActivity {
         // JavaScript and the client are set before loadPage so the first page load already uses
         // them.
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.setWebViewClient(new WebLoadingClient(this));
+        loadingClient = new WebLoadingClient(this);
+        webView.setWebViewClient(loadingClient);
 
         this.loadPage();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A page still loading leaves its dialog showing.
+        loadingClient.loadingDialog.dismiss();
+        super.onDestroy();
     }
 
     @Override

@@ -40,7 +40,7 @@ public class AppUtils {
 	public static Long shareAllReward = 50L; // 全站通关的分享的金币
 	public static Long maxScore = 200L;
 	
-	public static String baseUrl = "http://gameapi.example/gameapi";
+	public static String baseUrl = "https://gameapi.example/gameapi";
 	
 	
 	public static String versionCheckUrl = baseUrl+"/version/check/";
@@ -95,6 +95,7 @@ public class AppUtils {
 			copyAsset(context, filename, path);
 		} catch (IOException e) {
 			e.printStackTrace();
+			return null;
 		}
 		return path;
 	}
@@ -116,20 +117,28 @@ public class AppUtils {
 	    return bookbg;
 	}
 	
+	public static void close(InputStream is) {
+		try {
+			if (is != null) {
+				is.close();
+			}
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+	
 	private static void copyAsset(Context context, String filename, String path) throws IOException {
 		AssetManager assets = context.getAssets();
 		
-		InputStream in = assets.open(filename);
-		
-		OutputStream out = new FileOutputStream(path);
-		byte[] buf = new byte[1024];
-		int len;
-	    while ((len = in.read(buf)) > 0){
-	        out.write(buf, 0, len);
-	    }
-	    out.flush();
-	    out.close();
-	    in.close();
+		try (InputStream in = assets.open(filename);
+				OutputStream out = new FileOutputStream(path)) {
+			byte[] buf = new byte[1024];
+			int len;
+			while ((len = in.read(buf)) > 0){
+				out.write(buf, 0, len);
+			}
+			out.flush();
+		}
 	}
 	
 	
@@ -207,7 +216,7 @@ public class AppUtils {
 		String result = "";
 		try {
 			TelephonyManager tm = (TelephonyManager)activity.getSystemService(Context.TELEPHONY_SERVICE);
-			String deviceID = tm.getDeviceId() + "";
+			String deviceID = tm.getDeviceId();
 			deviceID = deviceID == null ? "" : deviceID;
 			deviceID = URLEncoder.encode(deviceID, "UTF-8");
 			

@@ -9,18 +9,21 @@ import java.io.InputStream;
 import java.lang.ref.SoftReference;
 import java.net.MalformedURLException;
 import java.net.URL;
-import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class ImageLoader {
 	
-	public static HashMap<String, SoftReference<Drawable>> cache = new HashMap<String, SoftReference<Drawable>>();
+	// Written by the download threads and read on the main thread.
+	public static Map<String, SoftReference<Drawable>> cache = new ConcurrentHashMap<String, SoftReference<Drawable>>();
 
 	public static Drawable downloadDrawable(String imageUrl) {
 		Drawable drawable = null;
 		try {
 			URL url = new URL(imageUrl);
-			drawable = Drawable.createFromStream(
-					url.openStream(), "src");
+			try (InputStream in = url.openStream()) {
+				drawable = Drawable.createFromStream(in, "src");
+			}
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 		} catch (IOException e) {

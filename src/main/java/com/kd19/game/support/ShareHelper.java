@@ -189,7 +189,7 @@ public class ShareHelper {
 	{
 		int curShares = ShareHelper.getShareCountTodayFor(ctx) + 1;
 		int maxShares = ShareHelper.getMaxShares();
-		if (curShares >= maxShares) {
+		if (curShares > maxShares) {
 			return 0L;
 		}
 		// the first share of the day earns the base reward, later ones the invite reward

@@ -140,6 +140,9 @@ public class AppxTest {
 		assertTrue(name.endsWith(".png"));
 		assertNotEquals(name, file(base + "/two.png"));
 		assertTrue(new File(c.a().a(base + "/one.png", "ad_")).getName().startsWith("ad_"));
+		// the extension comes from the last path segment, without the query
+		assertTrue(file(base + "/one.png?v=1").endsWith(".png"));
+		assertEquals(new File(name).getParent(), new File(file(base + "/img")).getParent());
 	}
 
 	@Test

@@ -2,7 +2,10 @@ package com.kd19.game.caibase;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.Button;
@@ -11,6 +14,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.kd19.game.TestEnv;
+import com.kd19.game.database.DbHelper;
+import com.kd19.game.support.ImageLoader;
 import com.kd19.game.support.SettingsStore;
 
 import org.junit.Before;
@@ -18,17 +23,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.ref.SoftReference;
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -195,6 +203,28 @@ public class PuzzleTest {
 		click(a, R.id.imageShow);
 		assertEquals(n + 1, players.size());
 		assertTrue(players.get(n).isPlaying());
+	}
+
+	@Test
+	public void audioAfterNoPictureShowsItsButtonAndAPictureThatWillNotLoadComesFromTheServer() throws Exception {
+		DbHelper db = new DbHelper(RuntimeEnvironment.getApplication());
+		db.execSQL("UPDATE subject SET imagename=? WHERE id IN (?, ?)", new String[] { "", "8", "9" });
+		PuzzleHomeActivity a = open();
+		if (a.imagePath.endsWith(".mp3")) {
+			click(a, R.id.puzzlehome_next);
+			assertEquals(View.GONE, a.findViewById(R.id.imageShow).getVisibility());
+			click(a, R.id.puzzlehome_previous);
+		}
+		goTo(a, ".mp3");
+		assertEquals(View.VISIBLE, a.findViewById(R.id.imageShow).getVisibility());
+
+		db.execSQL("UPDATE subject SET imagename=? WHERE id=?", new String[] { "missing.png", "8" });
+		db.close();
+		Drawable served = new ColorDrawable(Color.RED);
+		ImageLoader.cache.put(a.getString(R.string.image_url) + "puzzle/missing.png", new SoftReference<Drawable>(served));
+		a = open();
+		goTo(a, "missing.png");
+		assertSame(served, ((ImageView) a.findViewById(R.id.imageShow)).getDrawable());
 	}
 
 	@Test

@@ -129,7 +129,7 @@ public class StartScreenTest {
 
 	@Test
 	public void callsAndScreenOffStopTheLoopAndTheCallsEndRestartsIt() throws Exception {
-		launch();
+		ActivityController<CaiBaseActivity> controller = launch();
 		TelephonyManager tm = app.getSystemService(TelephonyManager.class);
 		shadowOf(tm).setCallState(TelephonyManager.CALL_STATE_RINGING);
 		assertFalse(looping());
@@ -141,6 +141,11 @@ public class StartScreenTest {
 		assertTrue(looping());
 		app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
 		shadowOf(getMainLooper()).idle();
+		assertFalse(looping());
+		// a closed screen no longer hears calls
+		controller.pause().stop().destroy();
+		ClickLogger.init(app);
+		shadowOf(tm).setCallState(TelephonyManager.CALL_STATE_IDLE);
 		assertFalse(looping());
 	}
 
@@ -197,7 +202,7 @@ public class StartScreenTest {
 
 	@Test
 	public void noCategoryStartsTheWordGameAndSpentSharesDropTheReward() throws Exception {
-		SettingsStore.setShareCountToday(app, 4);
+		SettingsStore.setShareCountToday(app, 5);
 		CaiBaseActivity main = launch("none").get();
 		assertEquals("邀请好友", ((Button) main.findViewById(R.id.buttonfriends)).getText().toString());
 		main.findViewById(R.id.buttonstartsingle).performClick();
@@ -225,14 +230,14 @@ public class StartScreenTest {
 	}
 
 	@Test
-	public void appSharesPay50Then30AndNothingFromTheFifth() {
+	public void appSharesPay50Then30AndNothingFromTheSixth() {
 		ShareHelper.appContext = app;
 		ShareHelper.shareType = 0;
-		for (long total : new long[] { 50, 80, 110, 140, 140 }) {
+		for (long total : new long[] { 50, 80, 110, 140, 170, 170 }) {
 			ShareHelper.grantShareReward();
 			assertEquals(total, SettingsStore.getUserScore(app));
 		}
-		assertEquals(4, SettingsStore.getShareCountToday(app));
+		assertEquals(5, SettingsStore.getShareCountToday(app));
 		assertEquals("金币今天已送完了，明天再来拿吧", ShadowToast.getTextOfLatestToast());
 	}
 
