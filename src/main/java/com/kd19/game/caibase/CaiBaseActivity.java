@@ -107,9 +107,9 @@ public class CaiBaseActivity extends BaseActivity {
     private void buildCategoryImages() {
         LinearLayout categoryLayout = (LinearLayout) findViewById(R.id.main_category_layout);
         int len = categories.size();
-        // Index where the next row starts. A wide image, or a narrow one before a wide one, moves it
-        // on by one, a narrow pair by two, so it stays equal to i. With widths 200, 100, 100, 100,
-        // the rows are [0], [1, 2], [3]; with 100, 200, they are [0], [1].
+        // Index where the next row starts. A wide image, or a narrow one before a wide one, moves
+        // it on by one, a narrow pair by two, so it stays equal to i. With widths 200, 100, 100,
+        // 100, the rows are [0], [1, 2], [3]; with 100, 200, they are [0], [1].
         int nextImageSeq = 0;
         for (int i = 0; i < len; i++) {
             String currentWidth = categories.get(i).get("image_width").toString();

@@ -121,7 +121,8 @@ public class CategoryActivity extends com.kd19.game.caibase.BaseActivity {
 						1.0F);
 				secondImageParams.setMargins(20, 0, 40, 0);
 				secondImageView.setLayoutParams(secondImageParams);
-				// With an odd tail or a wide next item there is no partner. An invisible copy of the first bitmap
+				// With an odd tail or a wide next item there is no partner.
+				// An invisible copy of the first bitmap
 				// holds the second slot open so the first icon keeps half the row, and it gets no
 				// click listener.
 				if (!"".equals(nextImageUri)) {
