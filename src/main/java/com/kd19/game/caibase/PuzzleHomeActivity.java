@@ -387,11 +387,11 @@ public class PuzzleHomeActivity extends BaseActivity {
 				if (!"1".equals(fromNet)) {
 					Bitmap bm =	AppUtils.loadAssetBitmap(this, imagePath);
 					iv.setImageBitmap(bm);
-					int nh = bm.getHeight();
-					int nw = bm.getWidth();
+					int nh = bm == null ? 0 : bm.getHeight();
+					int nw = bm == null ? 0 : bm.getWidth();
 					// Narrow bitmaps are scaled up to screen width, keeping the aspect: 240x180 on
 					// a 480 px screen becomes 480x360. Wider ones keep their native size.
-					if (nw < screenWidth) {
+					if (bm != null && nw < screenWidth) {
 						nh = nh * screenWidth / nw;
 						nw = screenWidth;
 					}

@@ -225,6 +225,9 @@ public class PuzzleTest {
 		a = open();
 		goTo(a, "missing.png");
 		assertSame(served, ((ImageView) a.findViewById(R.id.imageShow)).getDrawable());
+		// and tapping it opens the enlarged view without the bundled file
+		click(a, R.id.imageShow);
+		assertTrue(a.popupWindow.isShowing());
 	}
 
 	@Test
