@@ -9,7 +9,7 @@ import com.kd19.game.ads.AppWallManager;
 import com.kd19.game.database.DbHelper;
 import com.kd19.game.database.SubjectDataManager;
 import com.kd19.game.support.AppUtils;
-import com.kd19.game.support.ClickLogger;
+import com.kd19.game.support.SoundPlayer;
 import com.kd19.game.support.ImageLoader;
 import com.kd19.game.support.ShareHelper;
 
@@ -49,7 +49,7 @@ public final class TestEnv {
 		if (share != null) {
 			share.cancel();
 		}
-		ClickLogger.release();
+		SoundPlayer.release();
 		ImageLoader.cache.clear();
 		if (server != null) {
 			server.stop();

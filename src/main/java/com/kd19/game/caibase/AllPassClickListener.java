@@ -3,7 +3,7 @@ package com.kd19.game.caibase;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import com.kd19.game.support.ClickLogger;
+import com.kd19.game.support.SoundPlayer;
 
 class AllPassClickListener implements OnClickListener {
     final AllPassActivity activity;
@@ -15,6 +15,6 @@ class AllPassClickListener implements OnClickListener {
     @Override
     public void onClick(View v) {
         // Only plays the click sound; the button has no other action.
-        ClickLogger.playSound("enter");
+        SoundPlayer.playSound("enter");
     }
 }

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 
-import com.kd19.game.support.ClickLogger;
+import com.kd19.game.support.SoundPlayer;
 
 /**
  * Base for all screens: registers call-state and screen on/off/unlock listeners and removes them
@@ -59,7 +59,7 @@ public class BaseActivity extends Activity {
     @Override
     public void onPause() {
         super.onPause();
-        ClickLogger.pauseLoopMusic();
+        SoundPlayer.pauseLoopMusic();
     }
 
     @Override
@@ -68,7 +68,7 @@ public class BaseActivity extends Activity {
         String open_loop_sound = getString(R.string.open_loop_sound);
         // Loop music restarts only when the open_loop_sound resource is "1".
         if (open_loop_sound != null && "1".equals(open_loop_sound)) {
-            ClickLogger.startLoopMusic();
+            SoundPlayer.startLoopMusic();
         }
     }
 

@@ -17,7 +17,7 @@ import cn.sharesdk.framework.ShareSDK;
 
 import com.kd19.game.database.SubjectDataManager;
 import com.kd19.game.support.AppUtils;
-import com.kd19.game.support.ClickLogger;
+import com.kd19.game.support.SoundPlayer;
 import com.kd19.game.support.SettingsStore;
 import com.kd19.game.support.ShareHelper;
 import com.kd19.game.tasks.ConfigLoader;
@@ -218,7 +218,7 @@ public class CaiBaseActivity extends BaseActivity {
      */
     final void enterGame() {
         isResumed = 0;
-        ClickLogger.playSound("enter");
+        SoundPlayer.playSound("enter");
         Intent in = new Intent();
         Bundle bundle = new Bundle();
         String category = "";
@@ -262,7 +262,7 @@ public class CaiBaseActivity extends BaseActivity {
         boolean isBaijinOpen = SettingsStore.isBaijinOpen(this);
         if (isBaijinOpen) {
             isResumed = 0;
-            ClickLogger.playSound("enter");
+            SoundPlayer.playSound("enter");
         }
     }
 
@@ -287,7 +287,7 @@ public class CaiBaseActivity extends BaseActivity {
             tv.setText("v" + appVersion);
         }
 
-        ClickLogger.init(this);
+        SoundPlayer.init(this);
         Button soundButton = (Button) findViewById(R.id.home_sound_open);
         Button musicButton = (Button) findViewById(R.id.home_music_open);
         Button friendsButton = (Button) findViewById(R.id.buttonfriends);
@@ -335,7 +335,7 @@ public class CaiBaseActivity extends BaseActivity {
     }
 
     final void refreshScoreAndFriends() {
-        ClickLogger.playSound("enter");
+        SoundPlayer.playSound("enter");
         userScoreButton = (Button) findViewById(R.id.userScoreBut);
         Button btnFriends = (Button) findViewById(R.id.buttonfriends);
         ShareHelper.shareApp(this, userScoreButton, btnFriends);
@@ -381,7 +381,7 @@ public class CaiBaseActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        ClickLogger.release();
+        SoundPlayer.release();
         super.onDestroy();
     }
 
@@ -415,7 +415,7 @@ public class CaiBaseActivity extends BaseActivity {
         // Pauses loop music only after a completed onResume and not when leaving through
         // enterGame, which clears the flag.
         if (isResumed == 1) {
-            ClickLogger.pauseLoopMusic();
+            SoundPlayer.pauseLoopMusic();
         }
     }
 
@@ -429,7 +429,7 @@ public class CaiBaseActivity extends BaseActivity {
         String open_loop_sound = getString(R.string.open_loop_sound);
 
         if (open_loop_sound != null && "1".equals(open_loop_sound)) {
-            ClickLogger.startLoopMusic();
+            SoundPlayer.startLoopMusic();
         }
 
         // Set last so onPause can tell that resume finished.

@@ -3,7 +3,7 @@ package com.kd19.game.caibase;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 
-import com.kd19.game.support.ClickLogger;
+import com.kd19.game.support.SoundPlayer;
 
 /**
  * 通话状态监听
@@ -24,14 +24,14 @@ class CallStateListener extends PhoneStateListener {
         switch (state) {
             case TelephonyManager.CALL_STATE_IDLE:
                 // 空闲时恢复音乐
-                ClickLogger.startMusic();
+                SoundPlayer.startMusic();
                 break;
             case TelephonyManager.CALL_STATE_RINGING:
-                ClickLogger.stopMusic();
+                SoundPlayer.stopMusic();
                 break;
             case TelephonyManager.CALL_STATE_OFFHOOK:
                 // 通话中
-                ClickLogger.stopMusic();
+                SoundPlayer.stopMusic();
                 break;
         }
     }

@@ -3,7 +3,7 @@ package com.kd19.game.caibase;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import com.kd19.game.support.ClickLogger;
+import com.kd19.game.support.SoundPlayer;
 
 class CategoryCancelClickListener implements OnClickListener {
     final CategoryActivity activity;
@@ -15,7 +15,7 @@ class CategoryCancelClickListener implements OnClickListener {
     @Override
     public void onClick(View v) {
         // Back button: plays the cancel sound, then closes this category list.
-        ClickLogger.playSound("cancel");
+        SoundPlayer.playSound("cancel");
         // 返回
         activity.finish();
     }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import com.kd19.game.support.ClickLogger;
+import com.kd19.game.support.SoundPlayer;
 
 /**
  * Opens the question screen for a child category. Unlike the top-level list, it always goes to
@@ -22,7 +22,7 @@ class CategoryEntryClickListener implements OnClickListener {
     public void onClick(View v) {
 
         try {
-            ClickLogger.playSound("enter");
+            SoundPlayer.playSound("enter");
 
             // View id minus viewIdBase is the index into categoryItems. For example, base 500 and
             // id 502 give 2. Ids out of range do nothing.

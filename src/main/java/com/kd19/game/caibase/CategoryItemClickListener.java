@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import com.kd19.game.support.ClickLogger;
+import com.kd19.game.support.SoundPlayer;
 
 /**
  * Opens the tapped category: a child category list when ishavechild is 1, otherwise a question
@@ -22,7 +22,7 @@ class CategoryItemClickListener implements OnClickListener {
     public void onClick(View v) {
 
         try {
-            ClickLogger.playSound("enter");
+            SoundPlayer.playSound("enter");
 
             // Each button id is buttonIdBase plus its index in categories. For example, base 1000
             // and id 1003 give position 3. Ids outside the list are ignored.

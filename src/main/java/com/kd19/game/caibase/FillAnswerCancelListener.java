@@ -1,7 +1,7 @@
 package com.kd19.game.caibase;
 
 import android.content.DialogInterface;
-import com.kd19.game.support.ClickLogger;
+import com.kd19.game.support.SoundPlayer;
 
 class FillAnswerCancelListener implements DialogInterface.OnClickListener {
 
@@ -16,6 +16,6 @@ class FillAnswerCancelListener implements DialogInterface.OnClickListener {
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        ClickLogger.playSound("cancel");
+        SoundPlayer.playSound("cancel");
     }
 }

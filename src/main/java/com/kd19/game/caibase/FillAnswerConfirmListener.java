@@ -2,7 +2,7 @@ package com.kd19.game.caibase;
 
 import android.content.DialogInterface;
 import com.kd19.game.support.AppUtils;
-import com.kd19.game.support.ClickLogger;
+import com.kd19.game.support.SoundPlayer;
 import com.kd19.game.support.SettingsStore;
 
 class FillAnswerConfirmListener implements DialogInterface.OnClickListener {
@@ -25,7 +25,7 @@ class FillAnswerConfirmListener implements DialogInterface.OnClickListener {
             requirement = owner.activity.hintCount == 1 ? AppUtils.appwallReward : AppUtils.adReward;
         }
 
-        ClickLogger.playSound("enter");
+        SoundPlayer.playSound("enter");
 
         // An equal score passes; a shortfall returns early, so neither hint path runs.
         if (SettingsStore.getUserScore(owner.activity) < requirement) {

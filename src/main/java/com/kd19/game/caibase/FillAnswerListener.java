@@ -3,7 +3,7 @@ package com.kd19.game.caibase;
 import android.app.AlertDialog;
 import android.view.View;
 import com.kd19.game.support.AppUtils;
-import com.kd19.game.support.ClickLogger;
+import com.kd19.game.support.SoundPlayer;
 
 class FillAnswerListener implements View.OnClickListener {
 
@@ -15,7 +15,7 @@ class FillAnswerListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ClickLogger.playSound("enter");
+        SoundPlayer.playSound("enter");
 
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         Long requirement = 0l;

@@ -26,7 +26,7 @@ import android.widget.Toast;
 import com.baidu.mobads.AdView;
 import com.kd19.game.database.SubjectDataManager;
 import com.kd19.game.support.AppUtils;
-import com.kd19.game.support.ClickLogger;
+import com.kd19.game.support.SoundPlayer;
 import com.kd19.game.support.ImageLoader;
 import com.kd19.game.support.SettingsStore;
 import com.kd19.game.support.WordPicker;
@@ -463,7 +463,7 @@ public class HomeActivity extends BaseActivity {
 				// separator.
 				File cachedFile = new File(folderPath, fileName);
 				if (cachedFile.exists()) {
-					ClickLogger.playFile(this, localPath);
+					SoundPlayer.playFile(this, localPath);
 				} else {
 					if (AppUtils.isNetworkAvailable(this)) {
 						this.loadingDialog = new ProgressDialog(this);
@@ -485,7 +485,7 @@ public class HomeActivity extends BaseActivity {
 				}
 			} else {
 				String assetUrl = this.musicPath;
-				ClickLogger.playAsset(this, assetUrl);
+				SoundPlayer.playAsset(this, assetUrl);
 			}
 		}
 	}
@@ -507,7 +507,7 @@ public class HomeActivity extends BaseActivity {
 			String localPath = folderPath + fileName;
 			File cachedFile = new File(folderPath, fileName);
 			if (cachedFile.exists()) {
-				ClickLogger.playFile(this, localPath);
+				SoundPlayer.playFile(this, localPath);
 			} else if (AppUtils.isNetworkAvailable(this)) {
 				this.loadingDialog = new ProgressDialog(this);
 				this.loadingDialog.setTitle("");
@@ -523,7 +523,7 @@ public class HomeActivity extends BaseActivity {
 				builder.show();
 			}
 		} else if (!"".equals(this.imagePath)) {
-			ClickLogger.playAsset(this, this.imagePath);
+			SoundPlayer.playAsset(this, this.imagePath);
 		}
 	}
 
@@ -591,7 +591,7 @@ public class HomeActivity extends BaseActivity {
 		}
 		File file = new File(filePath);
 		if (file.exists()) {
-			ClickLogger.playFile(this, filePath);
+			SoundPlayer.playFile(this, filePath);
 		}
 	}
 
@@ -601,7 +601,7 @@ public class HomeActivity extends BaseActivity {
 
 	/** Delete the cached music for the current itemId. */
 	private void deleteCachedMusic() {
-		ClickLogger.stop();
+		SoundPlayer.stop();
 		String folderPath = AppUtils.getCacheDir((Context) this);
 		String fileName = this.category + this.itemId + ".mp3";
 		File file = new File(folderPath, fileName);
@@ -859,7 +859,7 @@ public class HomeActivity extends BaseActivity {
 		// the level is passed.
 		deleteCachedMusic();
 		saveProgress();
-		ClickLogger.playSound("coin");
+		SoundPlayer.playSound("coin");
 		Intent intent = new Intent();
 		intent.setClass(this, PassActivity.class);
 		// The cast makes this a double division, so it does not truncate. Level 10 of 100 gives
@@ -880,7 +880,7 @@ public class HomeActivity extends BaseActivity {
 
 	/** Navigate to AllPassActivity when the user clears every level. */
 	private void openAllPassActivity() {
-		ClickLogger.playSound("coin");
+		SoundPlayer.playSound("coin");
 		Intent intent = new Intent();
 		Bundle bundle = new Bundle();
 		bundle.putString("allpasstext", this.allPassText);
@@ -912,7 +912,7 @@ public class HomeActivity extends BaseActivity {
 
 	/** Handle one wrong-answer submission. */
 	private void onWrongAnswer() {
-		ClickLogger.playSound("haha");
+		SoundPlayer.playSound("haha");
 		startWrongAnimation();
 		scheduleDelayedTask();
 		// wrongCount stops at 3. The first wrong answer shows the remove-letter tip (type 2), and
@@ -1108,7 +1108,7 @@ public class HomeActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		// Stop playback so audio does not outlive the activity.
-		ClickLogger.stop();
+		SoundPlayer.stop();
 		// The timers stop with the screen, unless a promised coin gift is still to be paid.
 		tipTimer.cancel();
 		if (this.pendingCoinReward == 0) {

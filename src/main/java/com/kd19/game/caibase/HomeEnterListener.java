@@ -1,7 +1,7 @@
 package com.kd19.game.caibase;
 
 import android.view.View;
-import com.kd19.game.support.ClickLogger;
+import com.kd19.game.support.SoundPlayer;
 
 class HomeEnterListener implements View.OnClickListener {
 
@@ -16,7 +16,7 @@ class HomeEnterListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        ClickLogger.playSound("enter");
+        SoundPlayer.playSound("enter");
         activity.onEnterButtonClick();
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import com.kd19.game.support.ClickLogger;
+import com.kd19.game.support.SoundPlayer;
 
 class HomeExitClickListener implements OnClickListener {
     final Activity activity;
@@ -15,9 +15,9 @@ class HomeExitClickListener implements OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ClickLogger.playSound("cancel");
+        SoundPlayer.playSound("cancel");
         // Order: the sound plays, then onLeaveHome runs, then the activity finishes.
-        ClickLogger.onLeaveHome();
+        SoundPlayer.onLeaveHome();
         activity.finish();
     }
 }

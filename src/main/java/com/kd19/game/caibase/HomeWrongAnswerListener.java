@@ -3,7 +3,7 @@ package com.kd19.game.caibase;
 import android.app.AlertDialog;
 import android.view.View;
 import com.kd19.game.support.AppUtils;
-import com.kd19.game.support.ClickLogger;
+import com.kd19.game.support.SoundPlayer;
 
 class HomeWrongAnswerListener implements View.OnClickListener {
     final HomeActivity activity;
@@ -14,7 +14,7 @@ class HomeWrongAnswerListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ClickLogger.playSound("enter");
+        SoundPlayer.playSound("enter");
 
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         // The price shown is AppUtils.minReward, the same value RemoveAnswerConfirmListener checks

@@ -3,7 +3,7 @@ package com.kd19.game.caibase;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import com.kd19.game.support.ClickLogger;
+import com.kd19.game.support.SoundPlayer;
 
 class ImageMusicClickListener implements OnClickListener {
     final HomeActivity activity;
@@ -14,7 +14,7 @@ class ImageMusicClickListener implements OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ClickLogger.playSound("enter");
+        SoundPlayer.playSound("enter");
         // The picture of an mp3 subject is its play control.
         activity.playImageMusic();
     }

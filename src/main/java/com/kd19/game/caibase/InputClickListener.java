@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.Button;
 
-import com.kd19.game.support.ClickLogger;
+import com.kd19.game.support.SoundPlayer;
 
 class InputClickListener implements OnClickListener {
     final HomeActivity activity;
@@ -15,7 +15,7 @@ class InputClickListener implements OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ClickLogger.playSound("enter");
+        SoundPlayer.playSound("enter");
         Button inputBtn = (Button) v;
         String letter = inputBtn.getText() != null ? inputBtn.getText().toString() : "";
         // An empty slot, or a hinted one (disabled and greyed), stays as it is.

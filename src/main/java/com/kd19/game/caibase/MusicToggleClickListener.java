@@ -3,7 +3,7 @@ package com.kd19.game.caibase;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import com.kd19.game.support.ClickLogger;
+import com.kd19.game.support.SoundPlayer;
 import com.kd19.game.support.SettingsStore;
 
 class MusicToggleClickListener implements OnClickListener {
@@ -15,17 +15,17 @@ class MusicToggleClickListener implements OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ClickLogger.playSound("enter");
+        SoundPlayer.playSound("enter");
         // Background image, stored flag and playback change together, so the three stay in step
         // after each tap.
         if (SettingsStore.isMusicLoopOn(activity)) {
             v.setBackgroundResource(R.drawable.music_close);
             SettingsStore.setMusicLoop(activity, false);
-            ClickLogger.stopMusic();
+            SoundPlayer.stopMusic();
         } else {
             v.setBackgroundResource(R.drawable.music_open);
             SettingsStore.setMusicLoop(activity, true);
-            ClickLogger.startMusic();
+            SoundPlayer.startMusic();
         }
     }
 }

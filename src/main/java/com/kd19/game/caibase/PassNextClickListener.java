@@ -3,7 +3,7 @@ package com.kd19.game.caibase;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import com.kd19.game.support.ClickLogger;
+import com.kd19.game.support.SoundPlayer;
 
 class PassNextClickListener implements OnClickListener {
     final PassActivity activity;
@@ -14,7 +14,7 @@ class PassNextClickListener implements OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ClickLogger.playSound("enter");
+        SoundPlayer.playSound("enter");
         // Leaving the pass screen closes the interstitial its level may have opened.
         activity.recordResult();
         activity.setResult(1);

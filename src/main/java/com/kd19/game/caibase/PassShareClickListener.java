@@ -3,7 +3,7 @@ package com.kd19.game.caibase;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import com.kd19.game.support.ClickLogger;
+import com.kd19.game.support.SoundPlayer;
 import com.kd19.game.support.ShareHelper;
 
 class PassShareClickListener implements OnClickListener {
@@ -15,7 +15,7 @@ class PassShareClickListener implements OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ClickLogger.playSound("enter");
+        SoundPlayer.playSound("enter");
         ShareHelper.shareSubject(activity, activity.subjectId,
                 activity.imageFullPath, 1, null, activity.helpText);
     }

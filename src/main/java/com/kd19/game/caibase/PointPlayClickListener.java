@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import com.kd19.game.support.ClickLogger;
+import com.kd19.game.support.SoundPlayer;
 import com.kd19.game.support.SettingsStore;
 
 class PointPlayClickListener implements OnClickListener {
@@ -22,7 +22,7 @@ class PointPlayClickListener implements OnClickListener {
                 || activity.selectedPoint > activity.totalPoints) {
             return;
         }
-        ClickLogger.playSound("enter");
+        SoundPlayer.playSound("enter");
         SettingsStore.setUserGamePoint(activity, activity.selectedPoint);
         // The same empty category extras as CaiBaseActivity.enterGame: the global progress.
         Bundle bundle = new Bundle();

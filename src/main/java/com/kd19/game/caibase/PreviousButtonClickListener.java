@@ -3,7 +3,7 @@ package com.kd19.game.caibase;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import com.kd19.game.support.ClickLogger;
+import com.kd19.game.support.SoundPlayer;
 
 class PreviousButtonClickListener implements OnClickListener {
     final PuzzleHomeActivity activity;
@@ -14,7 +14,7 @@ class PreviousButtonClickListener implements OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ClickLogger.playSound("enter");
+        SoundPlayer.playSound("enter");
         activity.previousItem();
     }
 }

@@ -24,7 +24,7 @@ import android.widget.Toast;
 import com.baidu.mobads.AdView;
 import com.kd19.game.database.SubjectDataManager;
 import com.kd19.game.support.AppUtils;
-import com.kd19.game.support.ClickLogger;
+import com.kd19.game.support.SoundPlayer;
 import com.kd19.game.support.ImageLoader;
 import com.kd19.game.support.SettingsStore;
 
@@ -102,7 +102,7 @@ public class PuzzleHomeActivity extends BaseActivity {
 
 
 	private void openAllPass() {
-		ClickLogger.playSound("coin");
+		SoundPlayer.playSound("coin");
 		Intent i = new Intent();
 		Bundle b = new Bundle();
 		b.putString("allpasstext",allPassText);
@@ -220,10 +220,10 @@ public class PuzzleHomeActivity extends BaseActivity {
 
 		Long reward = 0L;
 		if (passed) {
-			ClickLogger.playSound("coin");
+			SoundPlayer.playSound("coin");
 			reward = AppUtils.calcReward(Long.parseLong(level));
 		} else {
-			ClickLogger.playSound("haha");
+			SoundPlayer.playSound("haha");
 			reward = AppUtils.calcPenalty(Long.parseLong(level));
 		}
 		saveProgress(reward);
@@ -611,7 +611,7 @@ public class PuzzleHomeActivity extends BaseActivity {
 			String fullPath = path + fileName;
 			File file = new File(path, fileName);
 			if (file.exists()) {
-				ClickLogger.playFile(this,fullPath);
+				SoundPlayer.playFile(this,fullPath);
 			} else {
 				if (!AppUtils.isNetworkAvailable(this)) {
 					AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -630,7 +630,7 @@ public class PuzzleHomeActivity extends BaseActivity {
 				}
 			}
 		} else if (!"".equals(imagePath)) {
-			ClickLogger.playAsset(this, imagePath);
+			SoundPlayer.playAsset(this, imagePath);
 		}
 	}
 
@@ -639,7 +639,7 @@ public class PuzzleHomeActivity extends BaseActivity {
 	 * downloads the audio again.
 	 */
 	private void clearMusicCache() {
-		ClickLogger.stop();
+		SoundPlayer.stop();
 		String path = AppUtils.getCacheDir(this);
 		String fileName = category + subjectId + ".mp3";
 		File file = new File(path, fileName);
@@ -875,7 +875,7 @@ public class PuzzleHomeActivity extends BaseActivity {
 			progressDialog.dismiss();
 		File file = new File(fullPath);
 		if (file.exists()) {
-			ClickLogger.playFile(this,fullPath);
+			SoundPlayer.playFile(this,fullPath);
 		}
 	}
 
@@ -943,7 +943,7 @@ public class PuzzleHomeActivity extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
-		ClickLogger.stop();
+		SoundPlayer.stop();
 		timer.cancel();
 		tipTimer.cancel();
 		dismissPopup();

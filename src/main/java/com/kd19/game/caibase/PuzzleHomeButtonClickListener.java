@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.Button;
 
-import com.kd19.game.support.ClickLogger;
+import com.kd19.game.support.SoundPlayer;
 
 /**
  * Answer button handler: compares the tapped button's label with correctAnswer and shows pass or
@@ -20,7 +20,7 @@ class PuzzleHomeButtonClickListener implements OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            ClickLogger.playSound("enter");
+            SoundPlayer.playSound("enter");
             Button button = (Button) v;
             String optionText = "";
             if (button.getText() != null) {

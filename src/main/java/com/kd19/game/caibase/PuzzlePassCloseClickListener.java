@@ -3,7 +3,7 @@ package com.kd19.game.caibase;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import com.kd19.game.support.ClickLogger;
+import com.kd19.game.support.SoundPlayer;
 
 class PuzzlePassCloseClickListener implements OnClickListener {
     final PuzzlePassActivity activity;
@@ -14,7 +14,7 @@ class PuzzlePassCloseClickListener implements OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ClickLogger.playSound("enter");
+        SoundPlayer.playSound("enter");
 
         // Finishes without setResult, so the caller gets the default canceled result.
         activity.finish();

@@ -3,7 +3,7 @@ package com.kd19.game.caibase;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import com.kd19.game.support.ClickLogger;
+import com.kd19.game.support.SoundPlayer;
 
 class PuzzlePassConfirmClickListener implements OnClickListener {
     final PuzzlePassActivity activity;
@@ -15,7 +15,7 @@ class PuzzlePassConfirmClickListener implements OnClickListener {
     @Override
     public void onClick(View v) {
 
-        ClickLogger.playSound("enter");
+        SoundPlayer.playSound("enter");
         // Result 1 is set before finish() so the caller receives it. The close button finishes
         // without it.
         activity.setResult(1);

@@ -3,7 +3,7 @@ package com.kd19.game.caibase;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import com.kd19.game.support.ClickLogger;
+import com.kd19.game.support.SoundPlayer;
 import com.kd19.game.support.ShareHelper;
 
 class PuzzlePassStartClickListener implements OnClickListener {
@@ -15,7 +15,7 @@ class PuzzlePassStartClickListener implements OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ClickLogger.playSound("enter");
+        SoundPlayer.playSound("enter");
         // Shares with mode 1 and no button. The home score share passes mode 0 and its score
         // button instead.
         ShareHelper.shareSubject(activity, activity.subjectIdText,

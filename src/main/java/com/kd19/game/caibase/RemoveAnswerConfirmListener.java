@@ -2,7 +2,7 @@ package com.kd19.game.caibase;
 
 import android.content.DialogInterface;
 import com.kd19.game.support.AppUtils;
-import com.kd19.game.support.ClickLogger;
+import com.kd19.game.support.SoundPlayer;
 import com.kd19.game.support.SettingsStore;
 
 class RemoveAnswerConfirmListener implements DialogInterface.OnClickListener {
@@ -15,7 +15,7 @@ class RemoveAnswerConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        ClickLogger.playSound("enter");
+        SoundPlayer.playSound("enter");
 
         // A score equal to minReward is enough; only a strictly smaller score opens the
         // insufficient-coins dialog instead of removing a letter.

@@ -3,7 +3,7 @@ package com.kd19.game.caibase;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import com.kd19.game.support.ClickLogger;
+import com.kd19.game.support.SoundPlayer;
 
 class ReplayListener implements OnClickListener {
     final AllPassActivity activity;
@@ -14,7 +14,7 @@ class ReplayListener implements OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ClickLogger.playSound("enter");
+        SoundPlayer.playSound("enter");
         // Result 10 makes the game screen restart at level 1.
         activity.setResult(10);
         activity.finish();

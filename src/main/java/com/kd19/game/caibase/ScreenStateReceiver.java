@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.kd19.game.support.ClickLogger;
+import com.kd19.game.support.SoundPlayer;
 
 class ScreenStateReceiver extends BroadcastReceiver {
 
@@ -24,7 +24,7 @@ class ScreenStateReceiver extends BroadcastReceiver {
         if (Intent.ACTION_SCREEN_ON.equals(lastAction)) { // 开屏
         } else if (Intent.ACTION_SCREEN_OFF.equals(lastAction)) { // 锁屏
             // Only screen off has an effect: music stops. Screen on and unlock do nothing here.
-            ClickLogger.stopMusic();
+            SoundPlayer.stopMusic();
         } else if (Intent.ACTION_USER_PRESENT.equals(lastAction)) { // 解锁
         }
     }

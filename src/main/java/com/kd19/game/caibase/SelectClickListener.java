@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.Button;
 
-import com.kd19.game.support.ClickLogger;
+import com.kd19.game.support.SoundPlayer;
 
 class SelectClickListener implements OnClickListener {
     final HomeActivity activity;
@@ -15,7 +15,7 @@ class SelectClickListener implements OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ClickLogger.playSound("enter");
+        SoundPlayer.playSound("enter");
         // The letter goes into the first empty input slot and its button is hidden (4 is
         // INVISIBLE, so the row does not shift). With every slot filled the tap does nothing.
         for (int i = 0; i < activity.answer.length(); i++) {

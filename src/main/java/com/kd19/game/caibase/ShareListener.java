@@ -3,7 +3,7 @@ package com.kd19.game.caibase;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import com.kd19.game.support.ClickLogger;
+import com.kd19.game.support.SoundPlayer;
 import com.kd19.game.support.ShareHelper;
 
 class ShareListener implements OnClickListener {
@@ -15,7 +15,7 @@ class ShareListener implements OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ClickLogger.playSound("enter");
+        SoundPlayer.playSound("enter");
         ShareHelper.shareAllPass(activity, activity.allpasstext);
     }
 }

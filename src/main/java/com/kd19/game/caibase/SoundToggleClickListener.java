@@ -3,7 +3,7 @@ package com.kd19.game.caibase;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import com.kd19.game.support.ClickLogger;
+import com.kd19.game.support.SoundPlayer;
 import com.kd19.game.support.SettingsStore;
 
 class SoundToggleClickListener implements OnClickListener {
@@ -15,7 +15,7 @@ class SoundToggleClickListener implements OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ClickLogger.playSound("enter");
+        SoundPlayer.playSound("enter");
         // Only the image and the stored flag change. Nothing is stopped or started here.
         if (SettingsStore.isSoundOn(activity)) {
             v.setBackgroundResource(R.drawable.home_sound_close);

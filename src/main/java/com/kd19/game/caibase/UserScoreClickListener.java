@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.Button;
 
-import com.kd19.game.support.ClickLogger;
+import com.kd19.game.support.SoundPlayer;
 import cn.sharesdk.framework.ShareSDK;
 import com.kd19.game.support.ShareHelper;
 
@@ -17,7 +17,7 @@ class UserScoreClickListener implements OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ClickLogger.playSound("enter");
+        SoundPlayer.playSound("enter");
         // Share data is prepared before the share call starts.
         ShareSDK.initSDK(activity);
         // The score button is looked up again on every click and stored in scoreButton, then

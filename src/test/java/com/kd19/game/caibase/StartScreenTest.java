@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.kd19.game.TestEnv;
 import com.kd19.game.database.DbHelper;
-import com.kd19.game.support.ClickLogger;
+import com.kd19.game.support.SoundPlayer;
 import com.kd19.game.support.SettingsStore;
 import com.kd19.game.support.ShareHelper;
 
@@ -75,7 +75,7 @@ public class StartScreenTest {
 	}
 
 	private static SoundPool pool() throws Exception {
-		Field f = ClickLogger.class.getDeclaredField("soundPool");
+		Field f = SoundPlayer.class.getDeclaredField("soundPool");
 		f.setAccessible(true);
 		return (SoundPool) f.get(null);
 	}
@@ -101,7 +101,7 @@ public class StartScreenTest {
 		String[] names = { "cancel", "coin", "enter", "haha" };
 		int[] sounds = { R.raw.cancel, R.raw.coin, R.raw.enter, R.raw.haha };
 		for (int i = 0; i < names.length; i++) {
-			ClickLogger.playSound(names[i]);
+			SoundPlayer.playSound(names[i]);
 			assertTrue(names[i], shadowOf(pool()).wasResourcePlayed(sounds[i]));
 		}
 	}
@@ -144,7 +144,7 @@ public class StartScreenTest {
 		assertFalse(looping());
 		// a closed screen no longer hears calls
 		controller.pause().stop().destroy();
-		ClickLogger.init(app);
+		SoundPlayer.init(app);
 		shadowOf(tm).setCallState(TelephonyManager.CALL_STATE_IDLE);
 		assertFalse(looping());
 	}

@@ -159,7 +159,7 @@ public class WordGameTest {
 	}
 
 	static MediaPlayer playing() throws Exception {
-		MediaPlayer player = ReflectionHelpers.getStaticField(ClickLogger.class, "player");
+		MediaPlayer player = ReflectionHelpers.getStaticField(SoundPlayer.class, "player");
 		assertEquals(STARTED, shadowOf(player).getState());
 		return player;
 	}
@@ -362,7 +362,7 @@ public class WordGameTest {
 		assertEquals(10, started.requestCode);
 		assertEquals("恭喜你猜出了全部词语！", started.intent.getStringExtra("allpasstext"));
 		AllPassActivity all = Robolectric.buildActivity(AllPassActivity.class, started.intent).setup().get();
-		SoundPool sounds = ReflectionHelpers.getStaticField(ClickLogger.class, "soundPool");
+		SoundPool sounds = ReflectionHelpers.getStaticField(SoundPlayer.class, "soundPool");
 		shadowOf(sounds).clearPlayed();
 		all.findViewById(R.id.allpass_paiming).performClick();
 		assertTrue(shadowOf(sounds).wasResourcePlayed(R.raw.enter));
@@ -385,7 +385,7 @@ public class WordGameTest {
 		playing();
 		tap(R.id.backBtn);
 		assertTrue(home.isFinishing());
-		assertNull(ReflectionHelpers.getStaticField(ClickLogger.class, "player"));
+		assertNull(ReflectionHelpers.getStaticField(SoundPlayer.class, "player"));
 	}
 
 	@Test

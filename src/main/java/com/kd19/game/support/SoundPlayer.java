@@ -14,7 +14,7 @@ import java.util.Map;
  * The game's sounds: click sounds from a SoundPool, the looping background music (raw musicloop)
  * and one player for the subject audio. Everything is a no-op until init.
  */
-public class ClickLogger {
+public class SoundPlayer {
 
 	private static Context appContext = null;
 	private static SoundPool soundPool = null;
@@ -85,7 +85,7 @@ public class ClickLogger {
 			newPlayer().setDataSource(path);
 			startPlayer();
 		} catch (Exception e) {
-			Log.e("ClickLogger", "playFile " + path, e);
+			Log.e("SoundPlayer", "playFile " + path, e);
 		}
 	}
 
@@ -94,7 +94,7 @@ public class ClickLogger {
 			newPlayer().setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
 			startPlayer();
 		} catch (Exception e) {
-			Log.e("ClickLogger", "playAsset " + assetPath, e);
+			Log.e("SoundPlayer", "playAsset " + assetPath, e);
 		}
 	}
 
