@@ -24,7 +24,7 @@ public class CategoryActivity extends com.kd19.game.caibase.BaseActivity {
 	List<Map<String, Object>> categoryItems;
 	int screenWidth = 480;
 
-	private void registerScreenReceiver() {
+	private void setupBackButton() {
 		Button backButton = (Button) findViewById(R.id.backBtn);
 		backButton.setOnClickListener(new CategoryCancelClickListener(this));
 	}
@@ -176,7 +176,7 @@ public class CategoryActivity extends com.kd19.game.caibase.BaseActivity {
 			}
 			TextView titleView = (TextView) findViewById(R.id.category_title);
 			titleView.setText(categoryName);
-			registerScreenReceiver();
+			setupBackButton();
 			loadCategory();
 		} catch (Exception ex) {
 			ex.printStackTrace();

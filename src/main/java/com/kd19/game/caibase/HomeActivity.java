@@ -123,7 +123,7 @@ public class HomeActivity extends BaseActivity {
 				this.tipPopup.setFocusable(true);
 				Button buyBtn = (Button) findViewById(R.id.home_buy1);
 				this.tipPopup.showAsDropDown(buyBtn);
-				registerScreenReceiver();
+				scheduleTipDismiss();
 			}
 			this.getWordTipShown = 1;
 		} else if (type == 1) {
@@ -139,7 +139,7 @@ public class HomeActivity extends BaseActivity {
 				this.tipPopup.setFocusable(true);
 				Button layout = (Button) findViewById(R.id.home_share);
 				this.tipPopup.showAsDropDown(layout, layout.getWidth(), 0);
-				registerScreenReceiver();
+				scheduleTipDismiss();
 			}
 			this.shareTipShown = 1;
 		} else if (type == 2) {
@@ -153,7 +153,7 @@ public class HomeActivity extends BaseActivity {
 				// Anchor at the right end of the input row, raised by the row's own height so the
 				// popup sits beside it rather than below.
 				this.tipPopup.showAsDropDown(layoutHome, layoutHome.getWidth() - 5, 0 - layoutHome.getHeight());
-				registerScreenReceiver();
+				scheduleTipDismiss();
 			}
 			this.removeTipShown = 1;
 		} else if (type == 3) {
@@ -185,7 +185,7 @@ public class HomeActivity extends BaseActivity {
 	}
 
 	/** Schedule the tip timer task to run after 8 seconds. */
-	public void registerScreenReceiver() {
+	public void scheduleTipDismiss() {
 		// A cancelled TimerTask cannot be scheduled again, so a fresh instance is made each time.
 		// Cancelling the old one keeps at most one tip task pending.
 		if (this.tipTask != null) {

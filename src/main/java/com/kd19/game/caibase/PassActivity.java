@@ -14,16 +14,16 @@ public class PassActivity extends com.kd19.game.caibase.BaseActivity {
 	String helpText = "";
 
 	/**
-	 * Hands the pass for this level and subject to AppWallManager; it wires no views.
+	 * Shows the screen ad that AppWallManager holds for this level and subject; it wires no views.
 	 */
-	private void registerScreenReceiver() {
-		com.kd19.game.ads.AppWallManager recorder = com.kd19.game.ads.AppWallManager.getInstance(this);
-		recorder.showScreen(gamePoint, subjectId);
+	private void showScreenAd() {
+		com.kd19.game.ads.AppWallManager appWallManager = com.kd19.game.ads.AppWallManager.getInstance(this);
+		appWallManager.showScreen(gamePoint, subjectId);
 	}
 
-	final void recordResult() {
-		com.kd19.game.ads.AppWallManager recorder = com.kd19.game.ads.AppWallManager.getInstance(this);
-		recorder.closeScreen(gamePoint, subjectId);
+	final void closeScreenAd() {
+		com.kd19.game.ads.AppWallManager appWallManager = com.kd19.game.ads.AppWallManager.getInstance(this);
+		appWallManager.closeScreen(gamePoint, subjectId);
 	}
 
 	@Override
@@ -84,7 +84,7 @@ public class PassActivity extends com.kd19.game.caibase.BaseActivity {
 		Button nextButton = (Button) findViewById(R.id.pass_next);
 		nextButton.setOnClickListener(new PassNextClickListener(this));
 		// Runs after the views are set up; subjectId is passed as received and may be null.
-		registerScreenReceiver();
+		showScreenAd();
 	}
 
 	@Override

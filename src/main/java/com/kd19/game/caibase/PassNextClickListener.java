@@ -16,7 +16,7 @@ class PassNextClickListener implements OnClickListener {
     public void onClick(View v) {
         SoundPlayer.playSound("enter");
         // Leaving the pass screen closes the interstitial its level may have opened.
-        activity.recordResult();
+        activity.closeScreenAd();
         activity.setResult(1);
         activity.finish();
     }

@@ -5,7 +5,7 @@ import android.widget.Button;
 
 public class PointActivity extends com.kd19.game.caibase.BaseActivity {
 
-	private void registerScreenReceiver() {
+	private void setupButtons() {
 		Button backButton = (Button) findViewById(R.id.point_backBtn);
 		backButton.setOnClickListener(new PointBackClickListener(this));
 		Button playButton = (Button) findViewById(R.id.point_playButtion);
@@ -21,7 +21,7 @@ public class PointActivity extends com.kd19.game.caibase.BaseActivity {
 		selectedPoint = extras.getInt("gamePoint");
 		currentPoint = com.kd19.game.support.SettingsStore.getUserGamePoint(this);
 		totalPoints = com.kd19.game.database.SubjectDataManager.getInstance(this).getMaxAllPoint();
-		registerScreenReceiver();
+		setupButtons();
 		initViews();
 	}
 

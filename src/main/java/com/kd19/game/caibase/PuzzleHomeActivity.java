@@ -274,7 +274,7 @@ public class PuzzleHomeActivity extends BaseActivity {
 	/**
 	 * Indexes 0 to 2 are one-time hints: the flag is set after the first call, so each appears at
 	 * most once per activity instance. Each is auto-dismissed 8 s later through
-	 * registerScreenReceiver. Indexes 3 and 4 show on every call. Each call replaces popupWindow.
+	 * scheduleTipDismiss. Indexes 3 and 4 show on every call. Each call replaces popupWindow.
 	 */
 	void showTipPopup(int index) {
 
@@ -294,7 +294,7 @@ public class PuzzleHomeActivity extends BaseActivity {
 				popupWindow.setFocusable(true);
 				Button btn = (Button) findViewById(R.id.home_buy1);
 				popupWindow.showAsDropDown(btn);
-				registerScreenReceiver();
+				scheduleTipDismiss();
 			}
 			getWordTipShown = 1;
 		}
@@ -319,7 +319,7 @@ public class PuzzleHomeActivity extends BaseActivity {
 				popupWindow.setFocusable(true);
 				Button btn = (Button) findViewById(R.id.home_share);
 				popupWindow.showAsDropDown(btn, btn.getWidth(), 0);
-				registerScreenReceiver();
+				scheduleTipDismiss();
 			}
 			shareTipShown = 1;
 		}
@@ -343,7 +343,7 @@ public class PuzzleHomeActivity extends BaseActivity {
 				// over the input row.
 				popupWindow.showAsDropDown(ll, ll.getWidth() - 5,
 						0 - ll.getHeight());
-				registerScreenReceiver();
+				scheduleTipDismiss();
 			}
 			removeWordTipShown = 1;
 		}
@@ -856,7 +856,7 @@ public class PuzzleHomeActivity extends BaseActivity {
 	 * Only one auto-dismiss is pending at a time. A cancelled TimerTask cannot be rescheduled, so
 	 * a new one is created each time. It fires after 8000 ms.
 	 */
-	public void registerScreenReceiver() {
+	public void scheduleTipDismiss() {
 		if (popupTimerTask != null)
 			popupTimerTask.cancel();
 		popupTimerTask = new PuzzleHomeTickTaskP(this);

@@ -111,13 +111,13 @@ public class PuzzlePassActivity extends BaseActivity {
 
 		} catch (Exception e) {
 		}
-		registerScreenReceiver();
+		showScreenAd();
 	}
 
 	/**
-	 * Records the pass for this level and subject. Failures are ignored so the screen still opens.
+	 * Shows the screen ad for this level and subject. Failures are ignored so the screen still opens.
 	 */
-	private void registerScreenReceiver() {
+	private void showScreenAd() {
 		try {
 			AppWallManager.getInstance(this).showScreen(levelText, subjectIdText);
 		} catch (Exception e) {
