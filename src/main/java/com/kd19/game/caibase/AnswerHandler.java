@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Receives what 1 from PuzzleHomeTickTaskP, 8 s after a tip popup, and closes it.
+ * Receives what 1 from PopupTimerTask, 8 s after a tip popup, and closes it.
  */
 class AnswerHandler extends Handler {
     final PuzzleHomeActivity activity;

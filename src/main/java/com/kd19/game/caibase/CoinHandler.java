@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Receives what 1 from HelperTask and pays the pending coins.
+ * Receives what 1 from CoinRewardTask and pays the pending coins.
  */
 class CoinHandler extends Handler {
     final HomeActivity activity;

@@ -63,8 +63,8 @@ public class HomeActivity extends BaseActivity {
 	int inputIdBase = 100;
 	int selectIdBase = 200;
 	AdView adView;
-	DelayedTask delayedTask = null;
-	HelperTask helperTask = null;
+	WrongAnswerTimerTask wrongAnswerTask = null;
+	CoinRewardTask coinRewardTask = null;
 	PopupWindow tipPopup;
 	int hintCount = 0;             
 	int getWordTipShown = 0;       
@@ -914,7 +914,7 @@ public class HomeActivity extends BaseActivity {
 	private void onWrongAnswer() {
 		SoundPlayer.playSound("haha");
 		startWrongAnimation();
-		scheduleDelayedTask();
+		scheduleWrongAnswerTask();
 		// wrongCount stops at 3. The first wrong answer shows the remove-letter tip (type 2), and
 		// the second shows the share tip (type 1).
 		if (this.wrongCount < 3) {
@@ -929,14 +929,14 @@ public class HomeActivity extends BaseActivity {
 	}
 
 	/** Schedule the delayed task to run after 1.5 seconds. */
-	public void scheduleDelayedTask() {
+	public void scheduleWrongAnswerTask() {
 		// Same pattern as the tip task: replace rather than reschedule, so repeated wrong answers
 		// leave only the latest 1.5-second task pending.
-		if (this.delayedTask != null) {
-			this.delayedTask.cancel();
+		if (this.wrongAnswerTask != null) {
+			this.wrongAnswerTask.cancel();
 		}
-		this.delayedTask = new DelayedTask(this);
-		this.scheduleTimer.schedule(this.delayedTask, 1500);
+		this.wrongAnswerTask = new WrongAnswerTimerTask(this);
+		this.scheduleTimer.schedule(this.wrongAnswerTask, 1500);
 	}
 
 	/** Place correct letters into input row and adjust score / UI. */

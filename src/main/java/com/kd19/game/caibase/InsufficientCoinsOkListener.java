@@ -16,10 +16,10 @@ class InsufficientCoinsOkListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         activity.pendingCoinReward = 1;
-        if (activity.helperTask != null) {
-            activity.helperTask.cancel();
+        if (activity.coinRewardTask != null) {
+            activity.coinRewardTask.cancel();
         }
-        activity.helperTask = new HelperTask(activity);
-        activity.scheduleTimer.schedule(activity.helperTask, 30000);
+        activity.coinRewardTask = new CoinRewardTask(activity);
+        activity.scheduleTimer.schedule(activity.coinRewardTask, 30000);
     }
 }

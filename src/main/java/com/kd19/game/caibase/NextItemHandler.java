@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Receives what 1 from PuzzleHomeTickTaskS and moves to the next item.
+ * Receives what 1 from NextItemTimerTask and moves to the next item.
  */
 class NextItemHandler extends Handler {
     final PuzzleHomeActivity activity;

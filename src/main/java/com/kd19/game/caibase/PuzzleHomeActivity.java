@@ -60,7 +60,7 @@ public class PuzzleHomeActivity extends BaseActivity {
 	 */
 	int answerIdBase = 100;
 	int reserveWidth = 200;
-	PuzzleHomeTickTaskS tipTask = null;
+	NextItemTimerTask nextItemTask = null;
 
 	public ProgressDialog progressDialog;
 
@@ -83,7 +83,7 @@ public class PuzzleHomeActivity extends BaseActivity {
 	String isAll = "";
 
 
-	PuzzleHomeTickTaskP popupTimerTask;
+	PopupTimerTask popupTimerTask;
 	PopupWindow popupWindow;
 	Map<String, Object> extrasMap = new HashMap<String, Object>();
 	private Handler mainHandler = new Handler();
@@ -859,7 +859,7 @@ public class PuzzleHomeActivity extends BaseActivity {
 	public void scheduleTipDismiss() {
 		if (popupTimerTask != null)
 			popupTimerTask.cancel();
-		popupTimerTask = new PuzzleHomeTickTaskP(this);
+		popupTimerTask = new PopupTimerTask(this);
 		
 		tipTimer.schedule(popupTimerTask,
 				8000);

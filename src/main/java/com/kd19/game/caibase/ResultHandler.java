@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Receives what 1 from DelayedTask and stops the wrong-answer blink.
+ * Receives what 1 from WrongAnswerTimerTask and stops the wrong-answer blink.
  */
 class ResultHandler extends Handler {
     final HomeActivity activity;

@@ -253,9 +253,9 @@ public class WordGameTest {
 		tap(R.id.home_buy1);
 		ok();
 		assertEquals(tooFew, ok());
-		home.helperTask.run();
+		home.coinRewardTask.run();
 		idle();
-		home.helperTask.run();
+		home.coinRewardTask.run();
 		idle();
 		assertEquals(202, score());
 	}

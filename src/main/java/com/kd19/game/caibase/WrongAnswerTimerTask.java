@@ -8,10 +8,10 @@ import java.util.TimerTask;
  * Runs 1.5 s after a wrong answer and posts what=1 to resultHandler, so the blink is stopped on
  * the UI thread. A new Message is built on every run because a sent Message cannot be sent again.
  */
-class DelayedTask extends TimerTask {
+class WrongAnswerTimerTask extends TimerTask {
     final HomeActivity activity;
 
-    DelayedTask(HomeActivity activity) {
+    WrongAnswerTimerTask(HomeActivity activity) {
         this.activity = activity;
     }
 

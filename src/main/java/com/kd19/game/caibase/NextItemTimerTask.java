@@ -7,7 +7,7 @@ import java.util.TimerTask;
 /**
  * Timer tick that posts what=1 to nextHandler, so the handling leaves the timer thread.
  */
-class PuzzleHomeTickTaskS extends TimerTask {
+class NextItemTimerTask extends TimerTask {
 
     /**
      * Must be assigned before the task is scheduled, since run dereferences it.

@@ -8,10 +8,10 @@ import java.util.TimerTask;
  * Timer tick posting what=1 to answerHandler. A new Message is built on every run because a sent
  * Message cannot be sent again.
  */
-class PuzzleHomeTickTaskP extends TimerTask {
+class PopupTimerTask extends TimerTask {
     final PuzzleHomeActivity activity;
 
-    PuzzleHomeTickTaskP(PuzzleHomeActivity activity) {
+    PopupTimerTask(PuzzleHomeActivity activity) {
         this.activity = activity;
     }
 

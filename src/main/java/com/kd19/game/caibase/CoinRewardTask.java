@@ -8,10 +8,10 @@ import java.util.TimerTask;
  * Runs 30 s after the insufficient-coins dialog and posts what=1 to coinHandler, so the promised
  * coins are paid on the UI thread.
  */
-class HelperTask extends TimerTask {
+class CoinRewardTask extends TimerTask {
     final HomeActivity activity;
 
-    HelperTask(HomeActivity activity) {
+    CoinRewardTask(HomeActivity activity) {
         this.activity = activity;
     }
 
