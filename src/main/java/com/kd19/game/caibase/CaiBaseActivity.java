@@ -64,7 +64,7 @@ public class CaiBaseActivity extends BaseActivity {
             categoryLayout.setVisibility(View.GONE);
             this.refreshFriendsButton();
             Button startsingle = (Button) findViewById(R.id.buttonstartsingle);
-            startsingle.setOnClickListener(new CaiBaseSecondActionClickListener(this));
+            startsingle.setOnClickListener(new CaiBaseStartClickListener(this));
 
         }
     }
@@ -318,7 +318,7 @@ public class CaiBaseActivity extends BaseActivity {
 
         soundButton.setOnClickListener(new SoundToggleClickListener(this));
 
-        friendsButton.setOnClickListener(new ResetCategoryClickListener(this));
+        friendsButton.setOnClickListener(new InviteFriendsClickListener(this));
     }
 
     private void refreshFriendsButton() {
@@ -334,7 +334,7 @@ public class CaiBaseActivity extends BaseActivity {
         }
     }
 
-    final void refreshScoreAndFriends() {
+    final void inviteFriends() {
         SoundPlayer.playSound("enter");
         userScoreButton = (Button) findViewById(R.id.userScoreBut);
         Button btnFriends = (Button) findViewById(R.id.buttonfriends);
@@ -366,7 +366,7 @@ public class CaiBaseActivity extends BaseActivity {
 
             initCategoryLayout();
             Button userBut = (Button) findViewById(R.id.userScoreBut);
-            userBut.setOnClickListener(new CaiBaseActionClickListener(this));
+            userBut.setOnClickListener(new CaiBaseScoreClickListener(this));
             ShareSDK.initSDK(this);
             
             new ConfigLoader(this).load();

@@ -413,23 +413,23 @@ public class HomeActivity extends BaseActivity {
 	/** Show the play button instead of the home_buy2 button when the item has music. */
 	private void updatePlayButton() {
 		Button playButton = (Button) findViewById(R.id.home_game_play);
-		Button nextButton = (Button) findViewById(R.id.home_buy2);
+		Button removeWordButton = (Button) findViewById(R.id.home_buy2);
 		// The separate play button is used only for an mp3 music track on a picture subject. When
 		// the subject itself is an mp3, showImage turns the picture area into the play control
 		// instead. indexOf > 0 requires at least one character before ".mp3".
 		if (!"".equals(this.musicPath) && this.musicPath.indexOf(".mp3") > 0
 				&& this.imagePath.indexOf(".mp3") < 0) {
-			if (nextButton != null) {
+			if (removeWordButton != null) {
 				// 8 is GONE and 0 is VISIBLE: the two buttons share one slot.
-				nextButton.setVisibility(8);
+				removeWordButton.setVisibility(8);
 			}
 			if (playButton != null) {
 				playButton.setVisibility(0);
 			}
-			playButton.setOnClickListener(new HomeMenuListener(this));
+			playButton.setOnClickListener(new HomePlayClickListener(this));
 		} else {
-			if (nextButton != null) {
-				nextButton.setVisibility(0);
+			if (removeWordButton != null) {
+				removeWordButton.setVisibility(0);
 			}
 			if (playButton != null) {
 				playButton.setVisibility(8);
@@ -744,7 +744,7 @@ public class HomeActivity extends BaseActivity {
 		setupEmpty();
 		setupShareButton();
 		setupQiucaiButton();
-		setupNextButton();
+		setupRemoveWordButton();
 		setupBuyButton();
 	}
 
@@ -770,7 +770,7 @@ public class HomeActivity extends BaseActivity {
 		}
 	}
 
-	private void setupNextButton() {
+	private void setupRemoveWordButton() {
 		((Button) findViewById(R.id.home_buy2)).setOnClickListener(new HomeWrongAnswerListener(this));
 	}
 

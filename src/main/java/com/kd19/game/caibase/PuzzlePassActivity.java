@@ -103,7 +103,7 @@ public class PuzzlePassActivity extends BaseActivity {
 			}
 
 			final Button btn_share = (Button) findViewById(R.id.pass_share);
-			btn_share.setOnClickListener(new PuzzlePassStartClickListener(this));
+			btn_share.setOnClickListener(new PuzzlePassShareClickListener(this));
 			final Button btn_next = (Button) findViewById(R.id.pass_next);
 			btn_next.setOnClickListener(new PuzzlePassConfirmClickListener(this));
 			final Button btn_goback = (Button) findViewById(R.id.pass_goback);

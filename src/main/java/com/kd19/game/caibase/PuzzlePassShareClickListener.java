@@ -6,10 +6,10 @@ import android.view.View.OnClickListener;
 import com.kd19.game.support.SoundPlayer;
 import com.kd19.game.support.ShareHelper;
 
-class PuzzlePassStartClickListener implements OnClickListener {
+class PuzzlePassShareClickListener implements OnClickListener {
     final PuzzlePassActivity activity;
 
-    PuzzlePassStartClickListener(PuzzlePassActivity activity) {
+    PuzzlePassShareClickListener(PuzzlePassActivity activity) {
         this.activity = activity;
     }
 

@@ -3,10 +3,10 @@ package com.kd19.game.caibase;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-class CaiBaseActionClickListener implements OnClickListener {
+class CaiBaseScoreClickListener implements OnClickListener {
     final CaiBaseActivity activity;
 
-    CaiBaseActionClickListener(CaiBaseActivity activity) {
+    CaiBaseScoreClickListener(CaiBaseActivity activity) {
         this.activity = activity;
     }
 

@@ -3,10 +3,10 @@ package com.kd19.game.caibase;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-class CaiBaseSecondActionClickListener implements OnClickListener {
+class CaiBaseStartClickListener implements OnClickListener {
     final CaiBaseActivity activity;
 
-    CaiBaseSecondActionClickListener(CaiBaseActivity activity) {
+    CaiBaseStartClickListener(CaiBaseActivity activity) {
         this.activity = activity;
     }
 

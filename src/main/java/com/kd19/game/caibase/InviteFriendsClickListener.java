@@ -3,10 +3,10 @@ package com.kd19.game.caibase;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-class ResetCategoryClickListener implements OnClickListener {
+class InviteFriendsClickListener implements OnClickListener {
     final CaiBaseActivity activity;
 
-    ResetCategoryClickListener(CaiBaseActivity activity) {
+    InviteFriendsClickListener(CaiBaseActivity activity) {
         this.activity = activity;
     }
 
@@ -15,7 +15,7 @@ class ResetCategoryClickListener implements OnClickListener {
 
         // Cleared first, so the refresh that follows sees isResumed as 0.
         activity.isResumed = 0;
-        activity.refreshScoreAndFriends();
+        activity.inviteFriends();
     }
 
 }

@@ -3,11 +3,11 @@ package com.kd19.game.caibase;
 import android.view.View;
 import com.kd19.game.support.SoundPlayer;
 
-class HomeMenuListener implements View.OnClickListener {
+class HomePlayClickListener implements View.OnClickListener {
 
     final HomeActivity activity;
 
-    HomeMenuListener(HomeActivity activity) {
+    HomePlayClickListener(HomeActivity activity) {
         this.activity = activity;
     }
 
