@@ -21,7 +21,7 @@ import com.kd19.game.support.SoundPlayer;
 import com.kd19.game.support.SettingsStore;
 import com.kd19.game.support.ShareHelper;
 import com.kd19.game.tasks.ConfigLoader;
-import com.kd19.game.tasks.StatsLoader;
+import com.kd19.game.tasks.AppWallLoader;
 import com.kd19.game.tasks.UserSync;
 import com.umeng.analytics.MobclickAgent;
 
@@ -370,7 +370,7 @@ public class CaiBaseActivity extends BaseActivity {
             ShareSDK.initSDK(this);
             
             new ConfigLoader(this).load();
-            new StatsLoader(this).load();
+            new AppWallLoader(this).load();
             new UserSync(this).load();
             
             

@@ -14,7 +14,7 @@ import com.kd19.game.database.DbHelper;
 import com.kd19.game.support.AppUtils;
 import com.kd19.game.support.SettingsStore;
 import com.kd19.game.tasks.ConfigLoader;
-import com.kd19.game.tasks.StatsLoader;
+import com.kd19.game.tasks.AppWallLoader;
 
 import gameapi.GameApiServer;
 
@@ -145,13 +145,13 @@ public class ServerSyncAndAdsTest {
 	public void statsLoaderReplacesRowsAndLoadersKeepStoredDataOnServerError() throws Exception {
 		CaiBaseActivity main = launchSynced(2);
 		server.setAppWalls("caibase", new JSONArray().put(wall(5, "1", "baiduscreen", "0", "")));
-		new StatsLoader(main).run();
+		new AppWallLoader(main).run();
 		assertEquals("baiduscreen5", wallRows(main).get(0).get("name"));
 		assertEquals(1, wallRows(main).size());
 		AppUtils.versionCheckUrl = server.url() + "/none/";
 		AppUtils.appwallListUrl = server.url() + "/none/";
 		new ConfigLoader(main).run();
-		new StatsLoader(main).run();
+		new AppWallLoader(main).run();
 		assertEquals("standinbaidukey", SettingsStore.getBaiduApiKey(main));
 		assertTrue(SettingsStore.isScreenAdOpen(main));
 		assertEquals(1, wallRows(main).size());

@@ -18,14 +18,14 @@ import java.util.List;
  * Fetches the app wall list from the app wall URL, off the main thread, and replaces the rows of
  * app_walls with it (AppWallManager reads them).
  */
-public class StatsLoader implements Runnable {
+public class AppWallLoader implements Runnable {
 	static final String[] COLUMNS = { "name", "platform", "platform_name", "app_id", "app_secret",
 			"dev_id", "screen_app_id", "screen_app_secret", "screen_game_point", "screen_game_subject",
 			"open_inner", "app", "type", "version_number", "sortby", "screen_status", "status" };
 
 	final Activity activity;
 
-	public StatsLoader(Activity activity) {
+	public AppWallLoader(Activity activity) {
 		this.activity = activity;
 	}
 
@@ -59,7 +59,7 @@ public class StatsLoader implements Runnable {
 			}
 			database.close();
 		} catch (Exception e) {
-			Log.e("StatsLoader", "app walls not loaded", e);
+			Log.e("AppWallLoader", "app walls not loaded", e);
 		}
 	}
 }
