@@ -14,9 +14,9 @@ class HomeImageCallback implements ImageCallback {
     }
 
     @Override
-    public void onImageLoaded(Drawable bitmap, ImageView imageView, String imageUrl) {
+    public void onImageLoaded(Drawable drawable, ImageView imageView, String imageUrl) {
         // A null drawable is set as is, which clears the image. HomeImageLoaderCallback falls back
         // to an error image instead.
-        imageView.setImageDrawable(bitmap);
+        imageView.setImageDrawable(drawable);
     }
 }

@@ -14,12 +14,12 @@ class HomeImageLoaderCallback implements ImageCallback {
     }
 
     @Override
-    public void onImageLoaded(Drawable bitmap, ImageView imageView, String imageUrl) {
+    public void onImageLoaded(Drawable drawable, ImageView imageView, String imageUrl) {
         // A null drawable means the load failed, so the network_error image is shown instead of a
         // blank view.
-        if (bitmap != null) {
+        if (drawable != null) {
 
-            imageView.setImageDrawable(bitmap);
+            imageView.setImageDrawable(drawable);
         } else {
             imageView.setImageResource(R.drawable.network_error);
         }

@@ -5,29 +5,29 @@ import android.os.Message;
 import java.io.File;
 
 /**
- * Downloads res into the folder path under the file name url. When play is set, the full path
- * goes to downloadHandler afterwards, also after a failure, so the progress dialog closes.
+ * Downloads fileUrl into the folder path under fileName. When play is set, the full path goes to
+ * downloadHandler afterwards, also after a failure, so the progress dialog closes.
  */
 class MusicDownloadThread extends Thread {
     final PuzzleHomeActivity activity;
-    final String res;
+    final String fileUrl;
     final String path;
-    final String url;
+    final String fileName;
     final boolean play;
 
-    MusicDownloadThread(PuzzleHomeActivity activity, String res, String path, String url,
+    MusicDownloadThread(PuzzleHomeActivity activity, String fileUrl, String path, String fileName,
             boolean play) {
         this.activity = activity;
-        this.res = res;
+        this.fileUrl = fileUrl;
         this.path = path;
-        this.url = url;
+        this.fileName = fileName;
         this.play = play;
     }
 
     @Override
     public void run() {
-        File file = new File(path, url);
-        if (!DownloadThread.download(res, file)) {
+        File file = new File(path, fileName);
+        if (!DownloadThread.download(fileUrl, file)) {
             activity.postMessage("\u4e0b\u8f7d\u5931\u8d25");
         }
         if (play) {

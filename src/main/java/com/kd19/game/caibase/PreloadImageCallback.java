@@ -13,10 +13,10 @@ class PreloadImageCallback implements ImageCallback {
     }
 
     @Override
-    public void onImageLoaded(Drawable bitmap, ImageView imageView, String imageUrl) {
+    public void onImageLoaded(Drawable drawable, ImageView imageView, String imageUrl) {
         // The preload passes no view: the loader has cached the drawable, and nothing is shown.
         if (imageView != null) {
-            imageView.setImageDrawable(bitmap);
+            imageView.setImageDrawable(drawable);
         }
     }
 }

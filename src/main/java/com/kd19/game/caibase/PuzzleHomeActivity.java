@@ -66,7 +66,7 @@ public class PuzzleHomeActivity extends BaseActivity {
 
 	AdView adView;
 
-	int hasTip = 0;
+	int hintCount = 0;
 	int getWordTipShown = 0;
 	int shareTipShown = 0;
 	int removeWordTipShown = 0;
@@ -281,10 +281,10 @@ public class PuzzleHomeActivity extends BaseActivity {
 		if (index == 0)// get word tip
 		{
 			if (getWordTipShown == 0) {
-				View mailView = LayoutInflater.from(this)
+				View popupView = LayoutInflater.from(this)
 						.inflate(R.layout.home_getwordtip_pop, null);
 
-				popupWindow = new PopupWindow(mailView,
+				popupWindow = new PopupWindow(popupView,
 						ViewGroup.LayoutParams.WRAP_CONTENT,
 						ViewGroup.LayoutParams.WRAP_CONTENT, false);
 				// A background drawable is needed for setOutsideTouchable to dismiss the popup on
@@ -302,16 +302,16 @@ public class PuzzleHomeActivity extends BaseActivity {
 		else if (index == 1)// share tip
 		{
 			if (shareTipShown == 0) {
-				View mailView = LayoutInflater.from(this)
+				View popupView = LayoutInflater.from(this)
 						.inflate(R.layout.home_sharetip_pop, null);
-				Button shareBtn = (Button) mailView
+				Button shareBtn = (Button) popupView
 						.findViewById(R.id.poptip_share);
 				if (shareBtn != null)
 					shareBtn.setText("\u4eb2\uff0c\u6c42\u52a9\u53ef\u83b7\u5f97"
 							+ AppUtils.subjectShareReward
 							+ "\u4e2a\u91d1\u5e01\u54e6");
 
-				popupWindow = new PopupWindow(mailView,
+				popupWindow = new PopupWindow(popupView,
 						ViewGroup.LayoutParams.WRAP_CONTENT,
 						ViewGroup.LayoutParams.WRAP_CONTENT, false);
 				popupWindow.setBackgroundDrawable(new BitmapDrawable());
@@ -328,10 +328,10 @@ public class PuzzleHomeActivity extends BaseActivity {
 		{
 
 			if (removeWordTipShown == 0) {
-				View mailView = LayoutInflater.from(this).inflate(
+				View popupView = LayoutInflater.from(this).inflate(
 						R.layout.home_removewordtip_pop, null);
 
-				popupWindow = new PopupWindow(mailView,
+				popupWindow = new PopupWindow(popupView,
 						ViewGroup.LayoutParams.WRAP_CONTENT,
 						ViewGroup.LayoutParams.WRAP_CONTENT, false);
 				popupWindow.setBackgroundDrawable(new BitmapDrawable());
@@ -545,11 +545,11 @@ public class PuzzleHomeActivity extends BaseActivity {
 			else
 				tipText = "";
 
-			// hasTip is 1 when the item has no tip text and 0 otherwise.
+			// hintCount is 1 when the item has no tip text and 0 otherwise.
 			if (tipText == null || "".equals(tipText))
-				hasTip = 1;
+				hintCount = 1;
 			else
-				hasTip = 0;
+				hintCount = 0;
 
 			if (puzzleItems.get(itemIndex).get("itemtype") != null)
 				itemType = puzzleItems.get(itemIndex).get("itemtype").toString();
@@ -762,13 +762,13 @@ public class PuzzleHomeActivity extends BaseActivity {
 		for (int i = 0, resultsLen = results.length; i < resultsLen; i++) {
 			Button btn = new Button(this);
 
-			String demo = results[i];
-			if (demo.endsWith(",1"))
+			String option = results[i];
+			if (option.endsWith(",1"))
 			{
-				demo = demo.replaceAll(",1$", "");
-				correctAnswer = demo;
+				option = option.replaceAll(",1$", "");
+				correctAnswer = option;
 			} else {
-				demo = demo.replaceAll(",0$", "");
+				option = option.replaceAll(",0$", "");
 			}
 			android.widget.LinearLayout.LayoutParams lp = new android.widget.LinearLayout.LayoutParams(
 					ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -780,7 +780,7 @@ public class PuzzleHomeActivity extends BaseActivity {
 			// 17 is Gravity.CENTER; the colour is opaque black.
 			btn.setGravity(17);
 			btn.setTextColor(0xff000000);
-			btn.setText(demo);
+			btn.setText(option);
 			btn.setId(answerIdBase + i);
 			btn.setOnClickListener(new PuzzleHomeButtonClickListener(this));
 
@@ -845,8 +845,8 @@ public class PuzzleHomeActivity extends BaseActivity {
 	/**
 	 * The download runs on its own thread, not the UI thread.
 	 */
-	protected void downloadMusic(String res, String path, String url, boolean play) {
-		Thread downloader = new MusicDownloadThread(this,res, path, url, play);
+	protected void downloadMusic(String fileUrl, String path, String fileName, boolean play) {
+		Thread downloader = new MusicDownloadThread(this,fileUrl, path, fileName, play);
 		downloader.start();
 	}
 

@@ -269,14 +269,14 @@ public class SubjectDataManager {
      * With a name, returns just the category whose own category column matches it; this is not a
      * child lookup. Without one, returns every active category in sortby order.
      */
-    public List<Map<String, Object>> getCategories(String parentCategory) {
+    public List<Map<String, Object>> getCategories(String category) {
         List<Map<String, Object>> list = null;
         String sql = null;
         String[] args = null;
-        if (parentCategory != null && !"".equalsIgnoreCase(parentCategory)) {
+        if (category != null && !"".equalsIgnoreCase(category)) {
             sql = "SELECT id,app,app_name,template_name,word_template,parent_category,ishavechild,category,categoryname,showname,image_name,image_x,image_y,image_width,image_height,image_name_ipad,image_x_ipad,image_y_ipad,image_width_ipad,image_height_ipad,isall,islock,unlock_goldcoin,helptext,allpasstext FROM game_category where status=1 and category=?  ";
             args = new String[1];
-            args[0] = parentCategory;
+            args[0] = category;
         } else {
             sql = "SELECT id,app,app_name,template_name,word_template,parent_category,ishavechild,category,categoryname,showname,image_name,image_x,image_y,image_width,image_height,image_name_ipad,image_x_ipad,image_y_ipad,image_width_ipad,image_height_ipad,isall,islock,unlock_goldcoin,helptext,allpasstext FROM game_category where status=1  order by  sortby ";
         }

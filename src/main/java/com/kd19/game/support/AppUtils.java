@@ -101,20 +101,20 @@ public class AppUtils {
 	}
 	
 	public static Bitmap loadAssetBitmap(Context context,String fileName) {
-		AssetManager xmAssetManager = context.getResources()  
+		AssetManager assetManager = context.getResources()  
                 .getAssets();  
         
 		InputStream is;
-		Bitmap bookbg = null;
+		Bitmap bitmap = null;
 		try {
-			is = xmAssetManager.open(fileName);
-			bookbg = BitmapFactory.decodeStream(is);
+			is = assetManager.open(fileName);
+			bitmap = BitmapFactory.decodeStream(is);
 			is.close();
 		} catch (IOException e) {	
 			e.printStackTrace();
 		}
 		
-	    return bookbg;
+	    return bitmap;
 	}
 	
 	public static void close(InputStream is) {
@@ -185,14 +185,14 @@ public class AppUtils {
         PackageManager pm = context.getPackageManager();  
         List<PackageInfo> packageList = pm.getInstalledPackages(0);  
         
-        List<String> versionNumbers = new ArrayList<String>();
+        List<String> packageNames = new ArrayList<String>();
         if (packageList != null) {  
             for (int i = 0; i < packageList.size(); i++) {  
             	PackageInfo packageInfo = packageList.get(i); 
-            	versionNumbers.add(packageInfo.packageName);
+            	packageNames.add(packageInfo.packageName);
             }  
         }  
-        return versionNumbers.contains(pkg);
+        return packageNames.contains(pkg);
 	}
 
 	/**

@@ -105,12 +105,12 @@ public class ShareHelper {
      * 金币题目分享
      * @param activity
      * @param subjectName 题目名
-     * @param subjectTitle
+     * @param imagePath
      * @param levelpoint
      * @param countButton
      * @param textContent 分享内容
      */
-	public static void shareSubject(Activity activity,String subjectName,String subjectTitle, int levelpoint,Button countButton,String textContent) {
+	public static void shareSubject(Activity activity,String subjectName,String imagePath, int levelpoint,Button countButton,String textContent) {
 		
 		appContext = activity;
 		
