@@ -1,7 +1,6 @@
 package com.kd19.game.caibase;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -358,7 +357,7 @@ public class CaiBaseActivity extends BaseActivity {
             // be entered.
             subjectDataManager.initSubjectPoints();
 
-            AppUtils.ensureCacheDir((Context) this);
+            AppUtils.ensureCacheDir(this);
 
             initUserScore();
 

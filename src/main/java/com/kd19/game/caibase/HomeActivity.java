@@ -2,7 +2,6 @@ package com.kd19.game.caibase;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -317,11 +316,7 @@ public class HomeActivity extends BaseActivity {
 
 	private void refreshScore() {
 		this.scoreButton = (Button) findViewById(R.id.userScoreBut);
-		Button button = this.scoreButton;
-		StringBuilder stringBuilder = new StringBuilder();
-		stringBuilder.append("");
-		stringBuilder.append(SettingsStore.getUserScore(this));
-		button.setText(stringBuilder.toString());
+		this.scoreButton.setText("" + SettingsStore.getUserScore(this));
 		((TextView) findViewById(R.id.userGamePointText)).setText("第" + this.level + "关");
 	}
 
@@ -343,28 +338,28 @@ public class HomeActivity extends BaseActivity {
 	private void loadCurrentItem() {
 		// An out-of-range index or a null list leaves the screen unchanged.
 		if (this.pageList != null && this.currentIndex >= 0 && this.currentIndex < this.pageList.size()) {
-			if (((Map) this.pageList.get(this.currentIndex)).get("id") != null) {
-				this.itemId = ((Map) this.pageList.get(this.currentIndex)).get("id").toString();
+			if (this.pageList.get(this.currentIndex).get("id") != null) {
+				this.itemId = this.pageList.get(this.currentIndex).get("id").toString();
 			} else {
 				this.itemId = "";
 			}
-			if (((Map) this.pageList.get(this.currentIndex)).get("resulttext") != null) {
-				this.answer = ((Map) this.pageList.get(this.currentIndex)).get("resulttext").toString();
+			if (this.pageList.get(this.currentIndex).get("resulttext") != null) {
+				this.answer = this.pageList.get(this.currentIndex).get("resulttext").toString();
 			} else {
 				this.answer = "";
 			}
-			if (((Map) this.pageList.get(this.currentIndex)).get("selecttext") != null) {
-				this.selectText = ((Map) this.pageList.get(this.currentIndex)).get("selecttext").toString();
+			if (this.pageList.get(this.currentIndex).get("selecttext") != null) {
+				this.selectText = this.pageList.get(this.currentIndex).get("selecttext").toString();
 			} else {
 				this.selectText = "";
 			}
-			if (((Map) this.pageList.get(this.currentIndex)).get("description") != null) {
-				this.description = ((Map) this.pageList.get(this.currentIndex)).get("description").toString();
+			if (this.pageList.get(this.currentIndex).get("description") != null) {
+				this.description = this.pageList.get(this.currentIndex).get("description").toString();
 			} else {
 				this.description = "";
 			}
-			if (((Map) this.pageList.get(this.currentIndex)).get("tiptext") != null) {
-				this.tipText = ((Map) this.pageList.get(this.currentIndex)).get("tiptext").toString();
+			if (this.pageList.get(this.currentIndex).get("tiptext") != null) {
+				this.tipText = this.pageList.get(this.currentIndex).get("tiptext").toString();
 			} else {
 				this.tipText = "";
 			}
@@ -375,22 +370,22 @@ public class HomeActivity extends BaseActivity {
 			} else {
 				this.hintCount = 0;
 			}
-			if (((Map) this.pageList.get(this.currentIndex)).get("itemtype") != null) {
-				this.itemType = ((Map) this.pageList.get(this.currentIndex)).get("itemtype").toString();
+			if (this.pageList.get(this.currentIndex).get("itemtype") != null) {
+				this.itemType = this.pageList.get(this.currentIndex).get("itemtype").toString();
 			} else {
 				this.itemType = "";
 			}
 			String imagePathTemp = "";
 			String imageNameTemp = "";
 			String musicNameTemp = "";
-			if (((Map) this.pageList.get(this.currentIndex)).get("imagepath") != null) {
-				imagePathTemp = ((Map) this.pageList.get(this.currentIndex)).get("imagepath").toString();
+			if (this.pageList.get(this.currentIndex).get("imagepath") != null) {
+				imagePathTemp = this.pageList.get(this.currentIndex).get("imagepath").toString();
 			}
-			if (((Map) this.pageList.get(this.currentIndex)).get("imagename") != null) {
-				imageNameTemp = ((Map) this.pageList.get(this.currentIndex)).get("imagename").toString();
+			if (this.pageList.get(this.currentIndex).get("imagename") != null) {
+				imageNameTemp = this.pageList.get(this.currentIndex).get("imagename").toString();
 			}
-			if (((Map) this.pageList.get(this.currentIndex)).get("musicname") != null) {
-				musicNameTemp = ((Map) this.pageList.get(this.currentIndex)).get("musicname").toString();
+			if (this.pageList.get(this.currentIndex).get("musicname") != null) {
+				musicNameTemp = this.pageList.get(this.currentIndex).get("musicname").toString();
 			}
 			// imagePath is always path plus name. musicPath stays "" when the item has no music
 			// name, which is what the ".mp3" checks rely on.
@@ -453,7 +448,7 @@ public class HomeActivity extends BaseActivity {
 					imageUrl = "";
 				}
 				String fullUrl = imageUrl + this.musicPath;
-				String folderPath = AppUtils.getCacheDir((Context) this);
+				String folderPath = AppUtils.getCacheDir(this);
 				// The cache name is category plus itemId. playImageMusic, preloadNext and
 				// deleteCachedMusic use the same scheme, so they must stay in step.
 				String fileName = this.category + this.itemId + ".mp3";
@@ -484,8 +479,7 @@ public class HomeActivity extends BaseActivity {
 					}
 				}
 			} else {
-				String assetUrl = this.musicPath;
-				SoundPlayer.playAsset(this, assetUrl);
+				SoundPlayer.playAsset(this, this.musicPath);
 			}
 		}
 	}
@@ -502,7 +496,7 @@ public class HomeActivity extends BaseActivity {
 				imageUrl = "";
 			}
 			String fullUrl = imageUrl + this.imagePath;
-			String folderPath = AppUtils.getCacheDir((Context) this);
+			String folderPath = AppUtils.getCacheDir(this);
 			String fileName = this.category + this.itemId + ".mp3";
 			String localPath = folderPath + fileName;
 			File cachedFile = new File(folderPath, fileName);
@@ -544,22 +538,22 @@ public class HomeActivity extends BaseActivity {
 				String nextCategory = "";
 				String nextImagePath = "";
 				String nextImageName = "";
-				if (((Map) this.pageList.get(nextIndex)).get("id") != null) {
-					nextId = ((Map) this.pageList.get(nextIndex)).get("id").toString();
+				if (this.pageList.get(nextIndex).get("id") != null) {
+					nextId = this.pageList.get(nextIndex).get("id").toString();
 				}
-				if (((Map) this.pageList.get(nextIndex)).get("category") != null) {
-					nextCategory = ((Map) this.pageList.get(nextIndex)).get("category").toString();
+				if (this.pageList.get(nextIndex).get("category") != null) {
+					nextCategory = this.pageList.get(nextIndex).get("category").toString();
 				}
-				if (((Map) this.pageList.get(nextIndex)).get("imagepath") != null) {
-					nextImagePath = ((Map) this.pageList.get(nextIndex)).get("imagepath").toString();
+				if (this.pageList.get(nextIndex).get("imagepath") != null) {
+					nextImagePath = this.pageList.get(nextIndex).get("imagepath").toString();
 				}
-				if (((Map) this.pageList.get(nextIndex)).get("imagename") != null) {
-					nextImageName = ((Map) this.pageList.get(nextIndex)).get("imagename").toString();
+				if (this.pageList.get(nextIndex).get("imagename") != null) {
+					nextImageName = this.pageList.get(nextIndex).get("imagename").toString();
 				}
 				String nextPath = nextImagePath + nextImageName;
 				String fullUrl = imageUrl + nextPath;
 				if (nextPath.indexOf(".mp3") > 0) {
-					String folderPath = AppUtils.getCacheDir((Context) this);
+					String folderPath = AppUtils.getCacheDir(this);
 					// This cache name uses the next item's own "category" field, while playback
 					// uses this.category. A preloaded file is reused only where the two agree.
 					String fileName = nextCategory + nextId + ".mp3";
@@ -602,7 +596,7 @@ public class HomeActivity extends BaseActivity {
 	/** Delete the cached music for the current itemId. */
 	private void deleteCachedMusic() {
 		SoundPlayer.stop();
-		String folderPath = AppUtils.getCacheDir((Context) this);
+		String folderPath = AppUtils.getCacheDir(this);
 		String fileName = this.category + this.itemId + ".mp3";
 		File file = new File(folderPath, fileName);
 		if (file.exists()) {
@@ -796,7 +790,7 @@ public class HomeActivity extends BaseActivity {
 		// charged only when a button is actually hidden.
 		Collections.shuffle(visibleWrongList);
 		if (visibleWrongList.size() > 0) {
-			Button target = (Button) visibleWrongList.get(visibleWrongList.size() - 1);
+			Button target = visibleWrongList.get(visibleWrongList.size() - 1);
 			if (target != null) {
 				// 4 is INVISIBLE, so the button keeps its place in the row and the letter grid
 				// does not shift.
@@ -955,7 +949,7 @@ public class HomeActivity extends BaseActivity {
 		}
 		Collections.shuffle(visibleOkList);
 		while (visibleOkList.size() > 0) {
-			Button target = (Button) visibleOkList.get(visibleOkList.size() - 1);
+			Button target = visibleOkList.get(visibleOkList.size() - 1);
 			if (target != null) {
 				target.setVisibility(4);
 				visibleOkList.remove(visibleOkList.size() - 1);

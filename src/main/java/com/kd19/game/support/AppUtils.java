@@ -220,7 +220,6 @@ public class AppUtils {
 			deviceID = deviceID == null ? "" : deviceID;
 			deviceID = URLEncoder.encode(deviceID, "UTF-8");
 			
-			Build bd = new Build();
 		    String mModel = Build.MODEL;
 		    String mBrand = Build.BRAND;
 		    String mVersion = Build.VERSION.RELEASE;
