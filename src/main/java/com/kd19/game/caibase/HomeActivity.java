@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -11,6 +12,7 @@ import android.os.Handler;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
@@ -98,9 +100,9 @@ public class HomeActivity extends BaseActivity {
 	private void initAd() {
 		this.adView = new AdView(this);
 		this.adView.setListener(new AdLogListener(this));
-		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-1, -2);
-		// 12 is RelativeLayout.ALIGN_PARENT_BOTTOM. -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-		lp.addRule(12);
+		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
+				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		((LinearLayout) findViewById(R.id.ad_container)).addView(this.adView, lp);
 	}
 
@@ -113,7 +115,8 @@ public class HomeActivity extends BaseActivity {
 			// here and never cleared in this class. Types 3 and 4 show on every call.
 			if (this.getWordTipShown == 0) {
 				View tipView = LayoutInflater.from(this).inflate(R.layout.home_getwordtip_pop, null);
-				this.tipPopup = new PopupWindow(tipView, -2, -2, false);
+				this.tipPopup = new PopupWindow(tipView, ViewGroup.LayoutParams.WRAP_CONTENT,
+						ViewGroup.LayoutParams.WRAP_CONTENT, false);
 				// A background drawable is set so that outside touches and the back key can
 				// dismiss the popup. Older platform versions ignore setOutsideTouchable without
 				// one.
@@ -132,7 +135,8 @@ public class HomeActivity extends BaseActivity {
 				if (shareBtn != null) {
 					shareBtn.setText("亲，求助可获得" + AppUtils.subjectShareReward + "个金币哦");
 				}
-				this.tipPopup = new PopupWindow(shareView, -2, -2, false);
+				this.tipPopup = new PopupWindow(shareView, ViewGroup.LayoutParams.WRAP_CONTENT,
+						ViewGroup.LayoutParams.WRAP_CONTENT, false);
 				this.tipPopup.setBackgroundDrawable(new BitmapDrawable());
 				this.tipPopup.setOutsideTouchable(true);
 				this.tipPopup.setFocusable(true);
@@ -144,7 +148,8 @@ public class HomeActivity extends BaseActivity {
 		} else if (type == 2) {
 			if (this.removeTipShown == 0) {
 				View removeView = LayoutInflater.from(this).inflate(R.layout.home_removewordtip_pop, null);
-				this.tipPopup = new PopupWindow(removeView, -2, -2, false);
+				this.tipPopup = new PopupWindow(removeView, ViewGroup.LayoutParams.WRAP_CONTENT,
+						ViewGroup.LayoutParams.WRAP_CONTENT, false);
 				this.tipPopup.setBackgroundDrawable(new BitmapDrawable());
 				this.tipPopup.setOutsideTouchable(true);
 				this.tipPopup.setFocusable(true);
@@ -157,12 +162,14 @@ public class HomeActivity extends BaseActivity {
 			this.removeTipShown = 1;
 		} else if (type == 3) {
 			View view = LayoutInflater.from(this).inflate(R.layout.pass, null);
-			this.tipPopup = new PopupWindow(view, -2, -2, false);
+			this.tipPopup = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT,
+					ViewGroup.LayoutParams.WRAP_CONTENT, false);
 			Button shareBtn = (Button) findViewById(R.id.home_share);
 			this.tipPopup.showAsDropDown(shareBtn, shareBtn.getWidth() - 5, 5);
 		} else if (type == 4) {
 			View imageView = LayoutInflater.from(this).inflate(R.layout.home_imageshow_pop, null);
-			this.tipPopup = new PopupWindow(imageView, -2, -2, false);
+			this.tipPopup = new PopupWindow(imageView, ViewGroup.LayoutParams.WRAP_CONTENT,
+					ViewGroup.LayoutParams.WRAP_CONTENT, false);
 			this.tipPopup.setBackgroundDrawable(new BitmapDrawable());
 			this.tipPopup.setOutsideTouchable(true);
 			this.tipPopup.setFocusable(true);
@@ -197,19 +204,18 @@ public class HomeActivity extends BaseActivity {
 	// ==================== Animate ====================
 
 	private void startWrongAnimation() {
-		// Alpha goes from 1 to 0 over 300 ms. It repeats without end (-1) in REVERSE mode (2), so
+		// Alpha goes from 1 to 0 over 300 ms. It repeats without end in reverse mode, so
 		// the letters blink until stopWrongAnimation clears them. One animation object is shared
 		// by all slots.
 		Animation alphaAnim = new AlphaAnimation(1.0f, 0.0f);
 		alphaAnim.setDuration(300);
 		alphaAnim.setInterpolator(new LinearInterpolator());
-		alphaAnim.setRepeatCount(-1);
-		alphaAnim.setRepeatMode(2);
+		alphaAnim.setRepeatCount(Animation.INFINITE);
+		alphaAnim.setRepeatMode(Animation.REVERSE);
 		for (int i = 0; i < this.answer.length(); i++) {
 			Button inputBtn = (Button) findViewById(this.inputIdBase + i);
 			if (inputBtn != null) {
-				// -65536 is opaque red, the same value as Color.RED.
-				inputBtn.setTextColor(-65536);
+				inputBtn.setTextColor(Color.RED);
 				inputBtn.startAnimation(alphaAnim);
 			}
 		}
@@ -415,19 +421,19 @@ public class HomeActivity extends BaseActivity {
 		if (!"".equals(this.musicPath) && this.musicPath.indexOf(".mp3") > 0
 				&& this.imagePath.indexOf(".mp3") < 0) {
 			if (removeWordButton != null) {
-				// 8 is GONE and 0 is VISIBLE: the two buttons share one slot.
-				removeWordButton.setVisibility(8);
+				// The two buttons share one slot.
+				removeWordButton.setVisibility(View.GONE);
 			}
 			if (playButton != null) {
-				playButton.setVisibility(0);
+				playButton.setVisibility(View.VISIBLE);
 			}
 			playButton.setOnClickListener(new HomePlayClickListener(this));
 		} else {
 			if (removeWordButton != null) {
-				removeWordButton.setVisibility(0);
+				removeWordButton.setVisibility(View.VISIBLE);
 			}
 			if (playButton != null) {
-				playButton.setVisibility(8);
+				playButton.setVisibility(View.GONE);
 			}
 		}
 	}
@@ -677,13 +683,14 @@ public class HomeActivity extends BaseActivity {
 		int answerLength = this.answer.length();
 		for (int i = 0; i < answerLength; i++) {
 			Button button = new Button(this);
-			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -2, 1.0f);
+			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
+					ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f);
 			lp.setMargins(3, 3, 3, 3);
 			button.setLayoutParams(lp);
 			button.setTextSize(18.0f);
 			button.setBackgroundResource(R.drawable.home_word_input);
 			button.setGravity(Gravity.CENTER);
-			button.setTextColor(-1);
+			button.setTextColor(Color.WHITE);
 			button.setText("");
 			// Input ids run from inputIdBase (100) upwards and select ids from selectIdBase (200).
 			// The two ranges stay apart only while the answer is shorter than 100 characters.
@@ -710,7 +717,8 @@ public class HomeActivity extends BaseActivity {
 			// loops over select ids elsewhere assume this 24 limit.
 			for (int i = 0; i < pickedTotal && i < 24; i++) {
 				Button button = new Button(this);
-				LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -2, 1.0f);
+				LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
+						ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f);
 				lp.setMargins(1, 0, 1, 0);
 				button.setLayoutParams(lp);
 				button.setTextSize(18.0f);
@@ -756,11 +764,11 @@ public class HomeActivity extends BaseActivity {
 	private void setupQiucaiButton() {
 		Button qiucaiBtn = (Button) findViewById(R.id.home_qiucai);
 		if (SettingsStore.isQiucaiEnabled(this)) {
-			qiucaiBtn.setVisibility(0);
+			qiucaiBtn.setVisibility(View.VISIBLE);
 			qiucaiBtn.setOnClickListener(new HomeRefreshClickListener(this));
 			((Button) findViewById(R.id.userScoreBut)).setOnClickListener(new UserScoreClickListener(this));
 		} else {
-			qiucaiBtn.setVisibility(4);
+			qiucaiBtn.setVisibility(View.INVISIBLE);
 		}
 	}
 
@@ -777,7 +785,7 @@ public class HomeActivity extends BaseActivity {
 		List<Button> visibleWrongList = new ArrayList<Button>();
 		for (int i = 0; i < 24; i++) {
 			Button btn = (Button) findViewById(this.selectIdBase + i);
-			if (btn != null && btn.getVisibility() == 0 && btn.getText() != null) {
+			if (btn != null && btn.getVisibility() == View.VISIBLE && btn.getText() != null) {
 				String text = btn.getText().toString();
 				// A letter counts as wrong only if it occurs nowhere in the answer. A button is
 				// never hidden if its letter belongs to the answer.
@@ -792,9 +800,9 @@ public class HomeActivity extends BaseActivity {
 		if (visibleWrongList.size() > 0) {
 			Button target = visibleWrongList.get(visibleWrongList.size() - 1);
 			if (target != null) {
-				// 4 is INVISIBLE, so the button keeps its place in the row and the letter grid
-				// does not shift.
-				target.setVisibility(4);
+				// Hidden, not gone, so the button keeps its place in the row and the letter grid does
+				// not shift.
+				target.setVisibility(View.INVISIBLE);
 				visibleWrongList.remove(visibleWrongList.size() - 1);
 				SettingsStore.addUserScore(this, Long.valueOf(0 - AppUtils.minReward.longValue()));
 				refreshScore();
@@ -938,7 +946,7 @@ public class HomeActivity extends BaseActivity {
 		List<Button> visibleOkList = new ArrayList<Button>();
 		for (int i = 0; i < 24; i++) {
 			Button btn = (Button) findViewById(this.selectIdBase + i);
-			if (btn != null && btn.getVisibility() == 0 && btn.getText() != null) {
+			if (btn != null && btn.getVisibility() == View.VISIBLE && btn.getText() != null) {
 				String text = btn.getText().toString();
 				// A letter counts as correct if it occurs anywhere in the answer, not at a
 				// particular position.
@@ -951,7 +959,7 @@ public class HomeActivity extends BaseActivity {
 		while (visibleOkList.size() > 0) {
 			Button target = visibleOkList.get(visibleOkList.size() - 1);
 			if (target != null) {
-				target.setVisibility(4);
+				target.setVisibility(View.INVISIBLE);
 				visibleOkList.remove(visibleOkList.size() - 1);
 				for (int i = 0; i < this.answer.length(); i++) {
 					Button inputBtn = (Button) findViewById(this.inputIdBase + i);
@@ -984,7 +992,7 @@ public class HomeActivity extends BaseActivity {
 				}
 				// No empty slot takes this letter (its places are filled): it stays, and the
 				// next one is tried.
-				target.setVisibility(0);
+				target.setVisibility(View.VISIBLE);
 			}
 		}
 	}
@@ -996,7 +1004,7 @@ public class HomeActivity extends BaseActivity {
 			Button inputBtn = (Button) findViewById(this.inputIdBase + i);
 			if (inputBtn != null) {
 				// Reset to white, undoing the red set by startWrongAnimation.
-				inputBtn.setTextColor(-1);
+				inputBtn.setTextColor(Color.WHITE);
 				if (inputBtn.getText() != null) {
 					currentInput = inputBtn.getText().toString();
 				} else {
@@ -1010,9 +1018,9 @@ public class HomeActivity extends BaseActivity {
 					inputBtn.setText("");
 					for (int s = 0; s < 24; s++) {
 						Button selectBtn = (Button) findViewById(this.selectIdBase + s);
-						if (selectBtn != null && selectBtn.getVisibility() == 4 && selectBtn.getText() != null
+						if (selectBtn != null && selectBtn.getVisibility() == View.INVISIBLE && selectBtn.getText() != null
 								&& currentInput.equals(selectBtn.getText().toString())) {
-							selectBtn.setVisibility(0);
+							selectBtn.setVisibility(View.VISIBLE);
 							break;
 						}
 					}

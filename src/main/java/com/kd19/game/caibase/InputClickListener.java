@@ -1,5 +1,6 @@
 package com.kd19.game.caibase;
 
+import android.graphics.Color;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.Button;
@@ -25,12 +26,12 @@ class InputClickListener implements OnClickListener {
         // As returnWrongLetters does: the slot is emptied and back to white, and the first hidden
         // select button with the same text is shown again.
         inputBtn.setText("");
-        inputBtn.setTextColor(-1);
+        inputBtn.setTextColor(Color.WHITE);
         for (int s = 0; s < 24; s++) {
             Button selectBtn = (Button) activity.findViewById(activity.selectIdBase + s);
-            if (selectBtn != null && selectBtn.getVisibility() == 4 && selectBtn.getText() != null
+            if (selectBtn != null && selectBtn.getVisibility() == View.INVISIBLE && selectBtn.getText() != null
                     && letter.equals(selectBtn.getText().toString())) {
-                selectBtn.setVisibility(0);
+                selectBtn.setVisibility(View.VISIBLE);
                 break;
             }
         }

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -133,7 +134,7 @@ public class PuzzleHomeActivity extends BaseActivity {
 			refreshScore();
 			Toast.makeText(this,
 					"\u4f60\u5df2\u83b7\u5f97" + AppUtils.maxScore
-							+ "\u4e2a\u91d1\u5e01", 0).show();
+							+ "\u4e2a\u91d1\u5e01", Toast.LENGTH_SHORT).show();
 			rewardPending = 0;
 		}
 	}
@@ -181,7 +182,7 @@ public class PuzzleHomeActivity extends BaseActivity {
 
 	}
 	/**
-	 * Visibility 0 is VISIBLE and 4 is INVISIBLE, so the hidden analysis keeps its layout space.
+	 * The hidden analysis is INVISIBLE, not GONE, so it keeps its layout space.
 	 * Showing scrolls to the analysis; hiding scrolls back to the top.
 	 */
 	void setAnalysisVisible(boolean show) {
@@ -190,19 +191,19 @@ public class PuzzleHomeActivity extends BaseActivity {
 
 		if (analysisTitle != null) {
 			if (show)
-				analysisTitle.setVisibility(0);
+				analysisTitle.setVisibility(View.VISIBLE);
 			else
-				analysisTitle.setVisibility(4);
+				analysisTitle.setVisibility(View.INVISIBLE);
 		}
 
 		if (analysisText != null) {
 			if (show) {
-				analysisText.setVisibility(0);
+				analysisText.setVisibility(View.VISIBLE);
 				ScrollView sv = (ScrollView) findViewById(R.id.puzzle_home_scrollView);
 				if (sv != null)
 					sv.scrollTo(0, analysisText.getTop());
 			} else {
-				analysisText.setVisibility(4);
+				analysisText.setVisibility(View.INVISIBLE);
 				ScrollView sv = (ScrollView) findViewById(R.id.puzzle_home_scrollView);
 				if (sv != null)
 					sv.scrollTo(0, 0);
@@ -667,14 +668,14 @@ public class PuzzleHomeActivity extends BaseActivity {
 
 	/**
 	 * The item type is decided by the extension inside imagePath. An extension at position 0 is
-	 * not counted. Items with neither audio nor image hide the view (8 is GONE).
+	 * not counted. Items with neither audio nor image hide the view.
 	 */
 	private void showImage() {
 		if (imagePath.indexOf(".mp3") > 0) {
 			ImageView iv = (ImageView) findViewById(R.id.imageShow);
 			iv.setBackgroundResource(R.drawable.btn_center_musicplay_style);
 			iv.setOnClickListener(new MusicButtonClickListener(this));
-			iv.setVisibility(0);
+			iv.setVisibility(View.VISIBLE);
 			playMusic();
 		} else if (imagePath.indexOf(".jpg") > 0
 				|| imagePath.indexOf(".png") > 0) {
@@ -741,12 +742,12 @@ public class PuzzleHomeActivity extends BaseActivity {
 			}
 
 			iv.setOnClickListener(new ImageClickListener(this));
-			iv.setVisibility(0);
+			iv.setVisibility(View.VISIBLE);
 
 		} else {
 			ImageView iv = (ImageView) findViewById(R.id.imageShow);
 			if (iv != null)
-				iv.setVisibility(8);
+				iv.setVisibility(View.GONE);
 		}
 	}
 
@@ -777,9 +778,8 @@ public class PuzzleHomeActivity extends BaseActivity {
 			btn.setLayoutParams(lp);
 			btn.setTextSize(18);
 			btn.setBackgroundResource(R.drawable.btn_item_cell2_style);
-			// 17 is Gravity.CENTER; the colour is opaque black.
-			btn.setGravity(17);
-			btn.setTextColor(0xff000000);
+			btn.setGravity(Gravity.CENTER);
+			btn.setTextColor(Color.BLACK);
 			btn.setText(option);
 			btn.setId(answerIdBase + i);
 			btn.setOnClickListener(new PuzzleHomeButtonClickListener(this));

@@ -1,6 +1,8 @@
 package com.kd19.game.caibase;
 
+import android.graphics.Color;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -65,10 +67,10 @@ public class PuzzlePassActivity extends BaseActivity {
 			final TextView tvHeadTitle = (TextView) findViewById(R.id.pass_headtitle);
 			if (isRight) {
 				tvHeadTitle.setText("\u2713 \u7b54\u6848\u6b63\u786e");
-				tvHeadTitle.setTextColor(0xff00ff00);
+				tvHeadTitle.setTextColor(Color.GREEN);
 			} else {
 				tvHeadTitle.setText("\u2715 \u7b54\u6848\u9519\u8bef");
-				tvHeadTitle.setTextColor(0xffff0000);
+				tvHeadTitle.setTextColor(Color.RED);
 			}
 
 			final TextView tvRightResult = (TextView) findViewById(R.id.pass_rightResult);
@@ -76,17 +78,17 @@ public class PuzzlePassActivity extends BaseActivity {
 
 			final ScrollView sv = (ScrollView) findViewById(R.id.pass_descr_ScrollView);
 			final TextView descrText = (TextView) findViewById(R.id.pass_descr);
-			// An empty description hides the whole scroll area (8 is GONE).
+			// An empty description hides the whole scroll area.
 			if (!"".equals(passDescription)) {
 				// Two line breaks go before each occurrence of the marker, so it starts its own
 				// paragraph.
 				passDescription = passDescription.replaceAll("\u3010\u51fa\u81ea\u3011",
 						"\n\n\u3010\u51fa\u81ea\u3011");
 				descrText.setText(passDescription);
-				sv.setVisibility(0);
+				sv.setVisibility(View.VISIBLE);
 			} else {
 				descrText.setText("");
-				sv.setVisibility(8);
+				sv.setVisibility(View.GONE);
 			}
 
 			final Button btnlevel = (Button) findViewById(R.id.pass_level);

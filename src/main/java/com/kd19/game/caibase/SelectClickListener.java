@@ -16,13 +16,13 @@ class SelectClickListener implements OnClickListener {
     @Override
     public void onClick(View v) {
         SoundPlayer.playSound("enter");
-        // The letter goes into the first empty input slot and its button is hidden (4 is
-        // INVISIBLE, so the row does not shift). With every slot filled the tap does nothing.
+        // The letter goes into the first empty input slot and its button is hidden (INVISIBLE,
+        // so the row does not shift). With every slot filled the tap does nothing.
         for (int i = 0; i < activity.answer.length(); i++) {
             Button inputBtn = (Button) activity.findViewById(activity.inputIdBase + i);
             if (inputBtn != null && (inputBtn.getText() == null || "".equals(inputBtn.getText().toString()))) {
                 inputBtn.setText(((Button) v).getText());
-                v.setVisibility(4);
+                v.setVisibility(View.INVISIBLE);
                 activity.checkAnswer();
                 return;
             }
