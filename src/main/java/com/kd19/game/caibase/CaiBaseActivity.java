@@ -257,7 +257,7 @@ public class CaiBaseActivity extends BaseActivity {
     /**
      * When isBaijinOpen is set, it does the enterGame bookkeeping without starting an activity.
      */
-    final void logEnterIfNeeded() {
+    final void onScoreClick() {
         boolean isBaijinOpen = SettingsStore.isBaijinOpen(this);
         if (isBaijinOpen) {
             isResumed = 0;

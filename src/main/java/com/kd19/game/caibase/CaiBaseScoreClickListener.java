@@ -13,6 +13,6 @@ class CaiBaseScoreClickListener implements OnClickListener {
     @Override
     public void onClick(View v) {
         // Delegates entirely to the activity; no sound is played here.
-        activity.logEnterIfNeeded();
+        activity.onScoreClick();
     }
 }

@@ -31,23 +31,23 @@ public class PassActivity extends com.kd19.game.caibase.BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.pass);
 		Bundle extras = getIntent().getExtras();
-		String arg_beatPrecent = extras.getString("beatprec");
+		String beatPercent = extras.getString("beatprec");
 		gamePoint = extras.getString("gamePoint");
 		subjectId = extras.getString("subjectid");
-		String arg_rightResult = extras.getString("resulttext");
+		String rightResult = extras.getString("resulttext");
 		imageFullPath = extras.getString("imagefullpath");
 		description = extras.getString("description");
 		helpText = extras.getString("helptext");
 		// Each missing extra becomes an empty string, so the medal text shows an empty percentage
 		// rather than "null".
-		if (arg_beatPrecent == null) {
-			arg_beatPrecent = "";
+		if (beatPercent == null) {
+			beatPercent = "";
 		}
 		if (gamePoint == null) {
 			gamePoint = "";
 		}
-		if (arg_rightResult == null) {
-			arg_rightResult = "";
+		if (rightResult == null) {
+			rightResult = "";
 		}
 		if (imageFullPath == null) {
 			imageFullPath = "";
@@ -59,9 +59,9 @@ public class PassActivity extends com.kd19.game.caibase.BaseActivity {
 			helpText = "";
 		}
 		Button medalButton = (Button) findViewById(R.id.pass_medal);
-		medalButton.setText(" 您已击败 " + arg_beatPrecent + "% 的玩家");
+		medalButton.setText(" 您已击败 " + beatPercent + "% 的玩家");
 		TextView resultText = (TextView) findViewById(R.id.pass_rightResult);
-		resultText.setText(arg_rightResult);
+		resultText.setText(rightResult);
 		ScrollView scroll = (ScrollView) findViewById(R.id.pass_descr_ScrollView);
 		TextView descriptionText = (TextView) findViewById(R.id.pass_descr);
 		if (!"".equals(description)) {
