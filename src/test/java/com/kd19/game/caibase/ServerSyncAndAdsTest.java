@@ -142,7 +142,7 @@ public class ServerSyncAndAdsTest {
 	}
 
 	@Test
-	public void statsLoaderReplacesRowsAndLoadersKeepStoredDataOnServerError() throws Exception {
+	public void appWallLoaderReplacesRowsAndLoadersKeepStoredDataOnServerError() throws Exception {
 		CaiBaseActivity main = launchSynced(2);
 		server.setAppWalls("caibase", new JSONArray().put(wall(5, "1", "baiduscreen", "0", "")));
 		new AppWallLoader(main).run();
